@@ -1,0 +1,6 @@
+package com.alnolix.ingp.emv
+
+data class SelectionResult(
+    val candidateAidList: List<CardApplication>? = null,
+    val error: EmvError? = null
+)

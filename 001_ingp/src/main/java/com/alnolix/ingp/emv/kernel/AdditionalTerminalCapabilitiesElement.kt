@@ -1,0 +1,26 @@
+package com.alnolix.ingp.emv.kernel
+
+import com.alnolix.ingp.types.checkArgument
+import com.alnolix.ingp.types.hexToByteArray
+
+/**
+ * The AdditionalTerminalCapabilitiesElement represents the Additional terminal capabilities data object.
+ *
+ * @param capabilies The Additional terminal capabilities (hex string, 5 bytes length).
+ */
+class AdditionalTerminalCapabilitiesElement(val capabilies: String) :
+        EmvDataElement(TAG) {
+    override fun getValueBytes() = capabilies.hexToByteArray()
+
+    init {
+        checkArgument("additional terminal capabilities", capabilies).isHexString(5)
+    }
+
+    companion object {
+        /** The Additional terminal capabilities data object tag. */
+        const val TAG = 0x9F40L
+
+        /** The Additional terminal capabilities data object name. */
+        const val NAME = "Additional Terminal Capabilities"
+    }
+}

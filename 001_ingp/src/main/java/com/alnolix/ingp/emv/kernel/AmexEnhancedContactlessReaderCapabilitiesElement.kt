@@ -1,0 +1,26 @@
+package com.alnolix.ingp.emv.kernel
+
+import com.alnolix.ingp.types.checkArgument
+import com.alnolix.ingp.types.hexToByteArray
+
+/**
+ * The AmexEnhancedContactlessReaderCapabilitiesElement represents the AMEX enhanced contactless reader capabilities data object.
+ *
+ * @param capabilies The AMEX enhanced contactless reader capabilities (hex string, 4 bytes length).
+ */
+class AmexEnhancedContactlessReaderCapabilitiesElement(val capabilies: String) :
+        EmvDataElement(TAG) {
+    override fun getValueBytes() = capabilies.hexToByteArray()
+
+    init {
+        checkArgument("amex enhanced contactless reader capabilities", capabilies).isHexString(4)
+    }
+
+    companion object {
+        /** The AMEX enhanced contactless reader capabilities data object tag. */
+        const val TAG = 0x9F6EL
+
+        /** The AMEX enhanced contactless reader capabilities data object name. */
+        const val NAME = "AMEX Enhanced Contactless Reader Capabilities"
+    }
+}

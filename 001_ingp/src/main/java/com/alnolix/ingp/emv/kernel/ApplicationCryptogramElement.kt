@@ -1,0 +1,26 @@
+package com.alnolix.ingp.emv.kernel
+
+import com.alnolix.ingp.types.checkArgument
+import com.alnolix.ingp.types.hexToByteArray
+
+/**
+ * The ApplicationCryptogramElement represents the application cryptogram data object.
+ *
+ * @param value The application cryptogram value (hex string, 8 bytes length).
+ */
+data class ApplicationCryptogramElement(val value: String) :
+        EmvDataElement(TAG) {
+    override fun getValueBytes() = value.hexToByteArray()
+
+    init {
+        checkArgument("application cryptogram", value).isHexString(8)
+    }
+
+    companion object {
+        /** The application cryptogram data object tag. */
+        const val TAG = 0x9F26L
+
+        /** The application cryptogram data object name. */
+        const val NAME = "Application Cryptogram"
+    }
+}

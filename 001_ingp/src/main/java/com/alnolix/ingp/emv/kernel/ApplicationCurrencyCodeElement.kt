@@ -1,0 +1,26 @@
+package com.alnolix.ingp.emv.kernel
+
+import com.alnolix.ingp.types.bcdBytes
+import com.alnolix.ingp.types.checkArgument
+
+/**
+ * The ApplicationCurrencyCodeElement represents the application currency code data object.
+ *
+ * @param value The application currency code value. Must be a 3 digits string.
+ */
+data class ApplicationCurrencyCodeElement(val value: String) :
+        EmvDataElement(TAG) {
+    override fun getValueBytes() = value.bcdBytes()
+
+    init {
+        checkArgument("application currency code", value).isNumeric(3)
+    }
+
+    companion object {
+        /** The application currency code data object tag. */
+        const val TAG = 0x9F42L
+
+        /** The application currency code data object name. */
+        const val NAME = "Application Currency Code"
+    }
+}

@@ -1,0 +1,24 @@
+package com.alnolix.ingp.emv.kernel
+
+import com.alnolix.ingp.types.checkArgument
+import com.alnolix.ingp.types.hexToByteArray
+
+//@formatter:off
+/** Kernel capabilities transaction data element */
+//@formatter: on
+class KernelCapabilitiesElement(val capabilies: String): EmvDataElement(TAG) {
+
+    init {
+        checkArgument("kernel capabilities", capabilies).isHexString(5)
+    }
+
+    override fun getValueBytes() = capabilies.hexToByteArray()
+
+    companion object {
+        /** EMV tag of the transaction data element */
+        const val TAG: Long = 0xDF918B02
+        /** Official name of the transaction data element */
+        const val NAME = "Kernel Capabilities"
+    }
+
+}

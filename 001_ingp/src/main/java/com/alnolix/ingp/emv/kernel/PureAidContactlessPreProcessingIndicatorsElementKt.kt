@@ -1,0 +1,7 @@
+package com.alnolix.ingp.emv.kernel
+
+import com.alnolix.ingp.types.toHexString
+
+fun ByteArray.toPureAidContactlessPreProcessingIndicators(): String {
+    return toHexString()
+}

@@ -1,0 +1,27 @@
+package com.alnolix.ingp.emv.kernel
+
+import com.alnolix.ingp.types.checkArgument
+import com.alnolix.ingp.types.hexToByteArray
+
+/**
+ * Terminal Capabilities element (TAG = 9F33)
+ * 
+ * @param capabilies hexadecimal string representing 3 bytes describing the terminal processing options and capabilities
+ */
+class TerminalCapabilitiesElement(
+    val capabilies: String
+) : EmvDataElement(TAG.toLong()) {
+    
+    init {
+        checkArgument("terminal capabilities", capabilies).isHexString(3)
+    }
+
+    override fun getValueBytes(): ByteArray {
+        return capabilies.hexToByteArray()
+    }
+
+    companion object {
+        const val TAG = 0x9F33L
+        const val NAME = "Terminal Capabilities"
+    }
+}

@@ -1,0 +1,5 @@
+package com.alnolix.ingp.emv.kernel
+
+import com.alnolix.ingp.types.toHexString
+
+fun ByteArray.toTsi() = toHexString()

@@ -1,0 +1,1 @@
+package com.alnolix.ingp.types

@@ -1,0 +1,3 @@
+@file:JvmName("CapkKt")
+
+package com.alnolix.ingp.types.emv
