@@ -101,14 +101,14 @@ class ApplicationConfigBuilder(val aid: Aid, val partialAid: Boolean = true) {
     fun build(): EmvApplicationConfigValue {
         return EmvApplicationConfigValue(
             aid = aid,
-            partial = partialAid,
+            partialAid = partialAid,
             applicationTags = applicationTags,
             capkMap = capkMap,
             kernelId = kernelId,
             ddol = ddol,
             tdol = tdol,
             udol = udol,
-            detectionTimeoutMs = detectionTimeoutMs,
+            detectionTimeout = detectionTimeoutMs,
             quickChip = quickChip,
         )
     }

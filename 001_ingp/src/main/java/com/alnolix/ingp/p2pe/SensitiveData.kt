@@ -261,11 +261,11 @@ class SensitiveData(var track1Ms: String? = null,
                 if(!track2Ms.isNullOrEmpty())
                     RawMagStripe(null, track2Ms).track2?.isExpired(
                         year = Calendar.getInstance().get(Calendar.YEAR),
-                        month = Calendar.getInstance().get(Calendar.MONTH))
+                        month = Calendar.getInstance().get(Calendar.MONTH) + 1)
                 else if (!track1Ms.isNullOrEmpty() )
                     RawMagStripe(track1Ms).track1?.isExpired(
                         year = Calendar.getInstance().get(Calendar.YEAR),
-                        month = Calendar.getInstance().get(Calendar.MONTH))
+                        month = Calendar.getInstance().get(Calendar.MONTH) + 1)
                 else
                     null
             }
@@ -274,11 +274,11 @@ class SensitiveData(var track1Ms: String? = null,
                 if(!getTrack2Icc().isNullOrEmpty())
                     RawMagStripe(null, getTrack2Icc()).track2?.isExpired(
                         year = Calendar.getInstance().get(Calendar.YEAR),
-                        month = Calendar.getInstance().get(Calendar.MONTH))
+                        month = Calendar.getInstance().get(Calendar.MONTH) + 1)
                 else if (!getTrack1Icc().isNullOrEmpty())
                     RawMagStripe(getTrack1Icc()).track1?.isExpired(
                         year = Calendar.getInstance().get(Calendar.YEAR),
-                        month = Calendar.getInstance().get(Calendar.MONTH))
+                        month = Calendar.getInstance().get(Calendar.MONTH) + 1)
                 else
                     null
             }
@@ -289,7 +289,7 @@ class SensitiveData(var track1Ms: String? = null,
                         .track2
                         ?.isExpired(
                             year = Calendar.getInstance().get(Calendar.YEAR),
-                            month = Calendar.getInstance().get(Calendar.MONTH))
+                            month = Calendar.getInstance().get(Calendar.MONTH) + 1)
                 else
                     null
             }
@@ -359,48 +359,48 @@ class SensitiveData(var track1Ms: String? = null,
         return when (mode) {
             SensitiveDataMode.MSR_SWIPE.mode -> {
                 SensitiveDataInfo(
-                    pan = getPanFromMs()?.take(6),
+                    panFirst6 = getPanFromMs()?.take(6),
                     panLast4 = getPanFromMs()?.takeLast(4),
                     panLength = getPanFromMs()?.length ?: 0,
-                    track1Length = track1Ms?.length ?: 0,
-                    track2Length = track2Ms?.length ?: 0,
-                    cvvLength = cvv2Manual?.length ?: 0,
-                    chnLength = getChnFromTrack1Ms()?.length ?: 0,
-                    passesLuhn = isPanMode10(getPanFromMs()),
+                    track1Len = track1Ms?.length ?: 0,
+                    track2Len = track2Ms?.length ?: 0,
+                    cvv2ManualLen = cvv2Manual?.length ?: 0,
+                    chnLen = getChnFromTrack1Ms()?.length ?: 0,
+                    panMode10Flag = isPanMode10(getPanFromMs()),
                     // the language code comes from the discretionary data of track 2
                     languageCode = getLanguageCode(mode)?.let { it[1].toString() },
-                    cardAcceptorNumber = getLanguageCode(mode)?.let { it[0].toString() },
-                    isExpired = isCardExpired(mode),
+                    extLanguageCode = getLanguageCode(mode)?.let { it[0].toString() },
+                    isCardExpired = isCardExpired(mode),
                     serviceCode = getServiceCode(mode)
                 )
             }
 
             SensitiveDataMode.CHIP_CARD.mode -> {
                 SensitiveDataInfo(
-                    pan = getPanIcc()?.take(6),
+                    panFirst6 = getPanIcc()?.take(6),
                     panLast4 = getPanIcc()?.takeLast(4),
                     panLength = getPanIcc()?.length ?: 0,
-                    track1Length = getTrack1Icc()?.length ?: 0,
-                    track2Length = getTrack2Icc()?.length ?: 0,
-                    cvvLength = cvv2Manual?.length ?: 0,
-                    chnLength = getChnFromTrack1Icc()?.length ?: 0,
-                    passesLuhn = isPanMode10(getPanIcc()),
+                    track1Len = getTrack1Icc()?.length ?: 0,
+                    track2Len = getTrack2Icc()?.length ?: 0,
+                    cvv2ManualLen = cvv2Manual?.length ?: 0,
+                    chnLen = getChnFromTrack1Icc()?.length ?: 0,
+                    panMode10Flag = isPanMode10(getPanIcc()),
                     // the language code comes from the discretionary data of track 2
                     languageCode = getLanguageCode(mode)?.take(1),
-                    cardAcceptorNumber = getLanguageCode(mode)?.takeLast(1),
-                    isExpired = isCardExpired(mode),
+                    extLanguageCode = getLanguageCode(mode)?.takeLast(1),
+                    isCardExpired = isCardExpired(mode),
                     serviceCode = getServiceCode(mode)
                 )
             }
 
             SensitiveDataMode.MANUAL_ENTRY.mode -> {
                 SensitiveDataInfo(
-                    pan = panManual?.take(6),
+                    panFirst6 = panManual?.take(6),
                     panLast4 = panManual?.takeLast(4),
                     panLength = panManual?.length ?: 0,
-                    cvvLength = cvv2Manual?.length ?: 0,
-                    passesLuhn = isPanMode10(panManual),
-                    isExpired = isCardExpired(mode)
+                    cvv2ManualLen = cvv2Manual?.length ?: 0,
+                    panMode10Flag = isPanMode10(panManual),
+                    isCardExpired = isCardExpired(mode)
                 )
             }
 

@@ -25,7 +25,7 @@ fun ByteArray.fixBits(bytePosition: Int, clear: IntArray = IntArray(0), set: Int
         if (this.isEmpty()) this
         else this.copyOf().also {
             if (bytePosition - 1 in it.indices) {
-                it[bytePosition - 1] = setBits(clearBits(it[bytePosition - 1], clear), set)
+                it[bytePosition - 1] = it[bytePosition - 1].clearBits(clear).setBits(set)
             }
         }
 

@@ -21,7 +21,7 @@ fun ByteArray.toHexString(bytesPerGroup: Int = 0, groupsPerLine: Int = 0, lowerC
 
     fun hex(b: Byte) =
             b.u8_ToInt().let { it + 0x100 }.toString(16).substring(1)
-                    .let { if (lowerCase) it else it.toUpperCase() }
+                    .let { if (lowerCase) it else it.uppercase() }
 
     return foldIndexed(StringBuilder()) { index, sb, b -> sb.append(sep(index)).append(hex(b)) }.toString()
 }

@@ -9,20 +9,20 @@ abstract class StringChecker(name: String, value: String) : Checker<String>(name
     }
 
     fun isHexString() {
-        if(!isHexOrSpaces(value)) {
+        if(!value.isHexOrSpaces()) {
             fail("$name should be a hexadecimal string - found \"$value\"")
         }
     }
 
     fun isHexString(checkLength: (Int) -> Unit): String {
         isHexString()
-        checkLength(hexStringLength(value))
+        checkLength(value.hexStringLength())
         return value
     }
 
-    fun isHexString(countBytes: Int): String = isHexString {
-        if(it != countBytes) {
-            fail("$name should encode $countBytes bytes - found $it")
+    fun isHexString(expectedLength: Int): String = isHexString {
+        if(it != expectedLength) {
+            fail("$name should encode $expectedLength bytes - found $it")
         }
     }
 
@@ -74,10 +74,10 @@ abstract class StringChecker(name: String, value: String) : Checker<String>(name
         }
     }
 
-    fun isNumeric(size: Int): String {
+    fun isNumeric(expectedLength: Int): String {
         isNumeric()
-        if(value.length != size) {
-            fail("$name must a number with $size digits - found ${value.length}")
+        if(value.length != expectedLength) {
+            fail("$name must a number with $expectedLength digits - found ${value.length}")
         }
         return value
     }

@@ -23,6 +23,6 @@ class TargetMaxPercentageElement(
 
     companion object {
         const val TAG = "DF91810E"
-        const val NAME = "Target Percentage"
+        const val NAME = "Target Max Percentage"
     }
 }

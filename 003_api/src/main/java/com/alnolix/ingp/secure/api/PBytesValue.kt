@@ -3,11 +3,15 @@ package com.alnolix.ingp.secure.api
 import android.os.Parcel
 import android.os.Parcelable
 
-class PBytesValue(val value: ByteArray?) : Parcelable {
+class PBytesValue(var value: ByteArray? = null) : Parcelable {
 
     constructor(parcel: Parcel) : this(parcel.createByteArray())
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    fun readFromParcel(parcel: Parcel) {
+        value = parcel.createByteArray()
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeByteArray(value)
     }
 

@@ -12,7 +12,7 @@ class PCompletionResult() : Parcelable {
     var emvError: EmvError? = null
     var scriptResult: ByteArray? = null
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.let { parcel ->
             parcel.writeString(cardDecision?.name ?: "")
             parcel.writeByteArray(applicationCryptogram)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.alnolix.ingp.emv.EmvError
 
 class PEmvError(var emvError: EmvError):Parcelable {
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeInt(emvError.ordinal)
     }
 

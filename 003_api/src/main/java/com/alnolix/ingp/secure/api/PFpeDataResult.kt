@@ -21,7 +21,7 @@ class PFpeDataResult() : Parcelable {
         )
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.apply {
             writeInt(fpeData?.status ?: -1)
             writeString(fpeData?.encTrack1 ?: "")

@@ -3,12 +3,16 @@ package com.alnolix.ingp.secure.api
 import android.os.Parcel
 import android.os.Parcelable
 
-class PIntValue(val value: Int) : Parcelable {
+class PIntValue(var value: Int = 0) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt()
     )
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    fun readFromParcel(parcel: Parcel) {
+        value = parcel.readInt()
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeInt(value)
     }
 

@@ -13,6 +13,7 @@ class PSensitiveDataInfo() : Parcelable {
     var sensitiveDataInfo: SensitiveDataInfo? = null
 
     constructor(parcel: Parcel) : this() {
+        if (parcel.readInt() == 0) return
         val panFirst6 = parcel.readString()
         val panLast4 = parcel.readString()
         val panLength = parcel.readInt()
@@ -30,6 +31,9 @@ class PSensitiveDataInfo() : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Presence first: an absent info comes back as null
+        parcel.writeInt(if (sensitiveDataInfo == null) 0 else 1)
+        if (sensitiveDataInfo == null) return
         parcel.writeString(sensitiveDataInfo?.panFirst6)
         parcel.writeString(sensitiveDataInfo?.panLast4)
         sensitiveDataInfo?.let { parcel.writeInt(it.panLength) }

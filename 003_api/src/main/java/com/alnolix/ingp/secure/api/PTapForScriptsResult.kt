@@ -21,7 +21,7 @@ class PTapForScriptsResult() : Parcelable {
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeByteArray(scriptResult)
         val result = emvError?.name ?: ""
         parcel?.writeString(result)

@@ -12,7 +12,7 @@ class Pan( val value: String ) {
             {
                 PanEncoding.ASCII -> String(buffer, Charsets.UTF_8)
                 PanEncoding.BINARY -> buffer.map { '0' + it.toInt() }.joinToString("")
-                PanEncoding.BCD -> bcdToString(buffer).trimEnd('?').trimEnd('=')
+                PanEncoding.BCD -> buffer.bcdToString().trimEnd('?').trimEnd('=')
                 PanEncoding.HEX -> buffer.toHexString()
             }
         }

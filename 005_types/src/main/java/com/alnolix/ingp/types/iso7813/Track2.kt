@@ -11,6 +11,6 @@ data class Track2(
         get() = "$pan=$expirationDate$serviceCode$discretionaryData"
 
     // Compares the given date as a "YYMM" string against the track's expiration date
-    fun isExpired(yy: Int, mm: Int) = "%02d%02d".format(yy % 100, mm) > expirationDate
+    fun isExpired(year: Int, month: Int) = "%02d%02d".format(year % 100, month) > expirationDate
 
 }

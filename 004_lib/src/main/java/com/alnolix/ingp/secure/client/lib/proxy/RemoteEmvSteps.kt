@@ -92,7 +92,7 @@ internal class RemoteEmvSteps(private val emvStepsBinder: IEmvSteps) : EmvSteps 
         get() = emvStepsBinder.issuerCountryCode
 
     override val posEntryMode: PosEntryMode?
-        get() = emvStepsBinder.posEntryMode.posEntryMode
+        get() = emvStepsBinder.posEntryMode?.posEntryMode
 
     override val applicationExpirationDate: String?
         get() = emvStepsBinder.applicationExpirationDate
@@ -149,10 +149,10 @@ internal class RemoteEmvSteps(private val emvStepsBinder: IEmvSteps) : EmvSteps 
             emvStepsBinder.startSelection().selectionResult
         } catch (e: RemoteException) {
             LogUtils.e("startSelection [RemoteException] $e")
-            SelectionResult(emvError = EmvError.SYSTEM_ERROR)
+            SelectionResult(error = EmvError.SYSTEM_ERROR)
         } catch (e: IllegalStateException) {
             LogUtils.e("startSelection [IllegalStateException] $e")
-            SelectionResult(emvError = EmvError.STATE_ERROR)
+            SelectionResult(error = EmvError.STATE_ERROR)
         }
     }
 
@@ -269,7 +269,7 @@ internal class RemoteEmvSteps(private val emvStepsBinder: IEmvSteps) : EmvSteps 
         return cvmResult.cvmResult
             ?: run {
                 LogUtils.e("[NullPointException] CvmResult is null")
-                CvmResult(emvError = EmvError.SYSTEM_ERROR)
+                CvmResult(error = EmvError.SYSTEM_ERROR)
             }
     }
 
@@ -283,7 +283,7 @@ internal class RemoteEmvSteps(private val emvStepsBinder: IEmvSteps) : EmvSteps 
             )
         } ?: run {
             LogUtils.e("[NullPointException] RiskManagementResult is null")
-            RiskManagementResult(emvError = EmvError.SYSTEM_ERROR)
+            RiskManagementResult(error = EmvError.SYSTEM_ERROR)
         }
     }
 
@@ -294,10 +294,10 @@ internal class RemoteEmvSteps(private val emvStepsBinder: IEmvSteps) : EmvSteps 
             pFinalSelectResult.toFinalSelectionResult()
         } catch (e: RemoteException) {
             LogUtils.e("finalSelect [RemoteException] $e")
-            FinalSelectResult(emvError = EmvError.SYSTEM_ERROR)
+            FinalSelectResult(error = EmvError.SYSTEM_ERROR)
         } catch (e: IllegalStateException) {
             LogUtils.e("finalSelect [IllegalStateException] $e")
-            FinalSelectResult(emvError = EmvError.STATE_ERROR)
+            FinalSelectResult(error = EmvError.STATE_ERROR)
         }
     }
 
@@ -328,10 +328,10 @@ internal class RemoteEmvSteps(private val emvStepsBinder: IEmvSteps) : EmvSteps 
             )
         } catch (e: RemoteException) {
             LogUtils.e("completion [RemoteException] $e")
-            CompletionResult(emvError = EmvError.SYSTEM_ERROR)
+            CompletionResult(error = EmvError.SYSTEM_ERROR)
         } catch (e: IllegalStateException) {
             LogUtils.e("completion [IllegalStateException] $e")
-            CompletionResult(emvError = EmvError.STATE_ERROR)
+            CompletionResult(error = EmvError.STATE_ERROR)
         }
     }
 }

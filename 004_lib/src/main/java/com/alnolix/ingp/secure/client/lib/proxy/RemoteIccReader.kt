@@ -11,8 +11,7 @@ data class RemoteIccReader constructor(
     private val iccReaderBinder: IIccReaderWrapper
 ) : IccReaderResult {
 
-    override val isCardIn: Boolean
-        get() {
+    override fun isCardIn(): Boolean {
             return iccReaderBinder.isCardIn
         }
 
@@ -22,7 +21,12 @@ data class RemoteIccReader constructor(
         }
 
     override fun powerUp(atr: BytesValue, protocol: IntValue): Int {
-        return iccReaderBinder.powerUp(PBytesValue(atr.value), PIntValue(protocol.value))
+        val pAtr = PBytesValue(atr.value)
+        val pProtocol = PIntValue(protocol.value)
+        return iccReaderBinder.powerUp(pAtr, pProtocol).also {
+            atr.value = pAtr.value
+            protocol.value = pProtocol.value
+        }
     }
 
     override fun initModule(voltage: Int, mode: Int): Int {

@@ -16,8 +16,8 @@ public class RemoteSdeDataKey internal constructor(
     private val dataKeyBinder: ISdeDataKey
 ) : SdeDataKey {
     /** @see [ISdeDataKey.getStatus] */
-    override fun getStatus(): KeyStatus {
-        return dataKeyBinder.status.getKeyStatus()
+    override val status: KeyStatus get() {
+        return dataKeyBinder.status.keyStatus
     }
 
     /** @see [ISdeDataKey.getEmvTagsBlock] */

@@ -9,6 +9,6 @@ internal fun ISdeKeysetWrapper.toSdeKeyset(): SdeKeyset {
         pinKey = RemoteSdePinKey(pinKey),
         dataKey = RemoteSdeDataKey(dataKey),
         macKey = RemoteSdeMacKey(macKey),
-        ksnProvider = { ksn }
+        ksnGetter = { ksn }
     )
 }

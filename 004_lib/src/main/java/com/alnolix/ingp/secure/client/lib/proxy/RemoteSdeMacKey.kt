@@ -19,8 +19,8 @@ public class RemoteSdeMacKey internal constructor(
     private val sdeMacKeyBinder: ISdeMacKey
 ) : SdeMacKey {
     /** @see [ISdeMacKey.getKeyStatus] */
-    override fun getStatus(): KeyStatus {
-        return sdeMacKeyBinder.keyStatus.getKeyStatus()
+    override val status: KeyStatus get() {
+        return sdeMacKeyBinder.keyStatus.keyStatus
     }
 
     /** @see [ISdeMacKey.init] */

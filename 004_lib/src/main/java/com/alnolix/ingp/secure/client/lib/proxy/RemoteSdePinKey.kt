@@ -17,8 +17,8 @@ public class RemoteSdePinKey internal constructor(
     /** Opaque type wrapper for underlying Ingenico marketplace proxy object. */
     private val pinKeyBinder: ISdePinKey
 ) : SdePinKey {
-    override fun getStatus(): KeyStatus {
-        return pinKeyBinder.status.getKeyStatus()
+    override val status: KeyStatus get() {
+        return pinKeyBinder.status.keyStatus
     }
 
     /** @see [ISdePinKey.startPinEntry] */

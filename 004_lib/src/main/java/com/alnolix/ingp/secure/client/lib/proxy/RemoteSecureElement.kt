@@ -66,7 +66,7 @@ internal class RemoteSecureElement(
         return secureElementBinder.checkKey(
                 keyId, PKeySystem(keySystem), keyUsage
                             ?.let { PKeyUsage(it) })
-                .getKeyStatus()
+                .keyStatus
     }
 
     /** @see ISecureElement.deleteKey */
@@ -75,7 +75,7 @@ internal class RemoteSecureElement(
     }
 
     /** @see [ISecureElement.getOfflinePinEntry] */
-    override fun getOfflinePinEntry(): OfflinePinEntry {
+    override val offlinePinEntry: OfflinePinEntry get() {
         val offlinePinEntryBinder = secureElementBinder.offlinePinEntry
         return RemoteOfflinePinEntry(offlinePinEntryBinder)
     }

@@ -19,7 +19,7 @@ class BytesValue() : Parcelable {
     this.value = value
   }
 
-  override fun writeToParcel(parcel: Parcel?, flags: Int) {
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel?.writeByteArray(value)
   }
 
