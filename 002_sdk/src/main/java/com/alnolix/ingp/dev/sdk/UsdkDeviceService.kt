@@ -27,6 +27,7 @@ import kotlin.coroutines.suspendCoroutine
 class UsdkDeviceService(private val context: Application): DeviceService {
     var uDeviceService: UDeviceService? = null
     var continuationDeviceService: Continuation<ErrorCode>? = null
+        get() = field.also { field = null } // handed out once: a continuation is resumed only once
     private val serviceConnection: ServiceConnection = SdkServiceConnection(this)
 
 
@@ -36,7 +37,7 @@ class UsdkDeviceService(private val context: Application): DeviceService {
             if(uDeviceService==null)
                 bindSdkDeviceService()
             else
-                p.resume(ErrorCode.OK)
+                continuationDeviceService?.resume(ErrorCode.OK)
         }
     }
 
@@ -48,10 +49,10 @@ class UsdkDeviceService(private val context: Application): DeviceService {
                 unbindDeviceService()
                 uDeviceService = null
                 // unbindService() does not trigger onServiceDisconnected, so resume here
-                p.resume(ErrorCode.OK)
+                continuationDeviceService?.resume(ErrorCode.OK)
             }
             else
-                p.resume(ErrorCode.OK)
+                continuationDeviceService?.resume(ErrorCode.OK)
         }
     }
 
@@ -65,6 +66,7 @@ class UsdkDeviceService(private val context: Application): DeviceService {
             Log.d(TAG,"SDK service binding failed.")
         else
             Log.d(TAG,"SDK service binding successfully.")
+        if (!bindService) continuationDeviceService?.resume(ErrorCode.ERROR_SERVICE_BIND)
     }
 
     private fun unbindDeviceService() {

@@ -1,0 +1,32 @@
+package com.alnolix.ingp.dev.sdk
+
+import com.usdk.apiservice.aidl.StandInDeviceService
+import com.usdk.apiservice.aidl.led.ULed
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LedTest {
+    @Test
+    fun switchesAndBlinksUntilStopped() {
+        val device = StandInDeviceService()
+        val led = Led(ULed.Stub.asInterface(device.getLed(null)))
+        led.turnOn(Light.RED)
+        assertTrue(device.isOn(Light.RED))
+        led.turnOff(Light.RED)
+        assertFalse(device.isOn(Light.RED))
+
+        led.blink(Light.GREEN, 10)
+        Thread.sleep(200)
+        led.stopBlink(Light.GREEN)
+        val green = device.ledSwitches.filter { it.first == Light.GREEN }
+        assertTrue(green.count { it.second } >= 2 && green.count { !it.second } >= 2)
+        Thread.sleep(100)
+        assertFalse(device.isOn(Light.GREEN))
+        assertEquals(green.size, device.ledSwitches.count { it.first == Light.GREEN })
+    }
+}
