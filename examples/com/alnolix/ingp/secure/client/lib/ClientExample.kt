@@ -24,6 +24,7 @@ class ClientExample {
             terminalType(TerminalType.ATTENDED_MERCHANT_ONLINE_AND_OFFLINE)
             terminalCountryCode(250)
             terminalFloorLimit("00002710")
+            terminalApplication("A0000000031010") {}
         })
         println("start: ${client.start(emvConfig, SdeConfig())}")
         val provider = client.sdeProvider!!
