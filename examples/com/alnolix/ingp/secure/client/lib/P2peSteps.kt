@@ -23,7 +23,8 @@ fun p2peSteps(provider: RemoteSdeProvider, terminal: Terminal) = runBlocking {
     terminal.keyStore.inject("PIN_SESSION", "0123456789ABCDEFFEDCBA9876543210".hexToByteArray())
     terminal.keyStore.inject("MAC_SESSION", "FEDCBA98765432100123456789ABCDEF".hexToByteArray())
 
-    // The cardholder swipes a card
+    // A new transaction: the cardholder swipes a card
+    provider.endTransaction()
     terminal.card = Card(DetectionInterface.MAG_READER,
         RawMagStripe("B4761739001010010^DOE/JOHN^2512101", "4761739001010010=2512101"))
     println("swipe: ${provider.cardDetection.searchCard(false, false, true, 30000)?.cardDetectedOn}")

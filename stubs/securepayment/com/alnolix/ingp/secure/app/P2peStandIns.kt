@@ -79,6 +79,8 @@ class ChapterXKeySetStandIn(private val terminal: Terminal, private val keyId: S
 
 /** A PIN key: a PIN keyed on the terminal's keypad, as a format 0 PIN block with the card's PAN. */
 class SdePinKeyStandIn(private val terminal: Terminal, private val key: () -> ByteArray?) : ISdePinKey.Stub() {
+    private val entry = KeypadPinEntry(terminal.keypad)
+
     override fun queryLocalInterface(descriptor: String): IInterface? = null
 
     override fun getStatus() = keyStatus(key())
@@ -88,17 +90,12 @@ class SdePinKeyStandIn(private val terminal: Terminal, private val key: () -> By
         firstKeyEntryTimeout: Int, nextKeyEntryTimeout: Int
     ): PPinEntryResult {
         val pan = terminal.sensitiveData.getPan() ?: return PPinEntryResult(PinEntryResult(PinEntryStatus.MISSING_PAN))
-        val pin = terminal.keypad.readEntry()
-        return PPinEntryResult(when {
-            pin == null -> PinEntryResult(PinEntryStatus.CANCEL)
-            pin.isEmpty() && allowBypass -> PinEntryResult(PinEntryStatus.PIN_BYPASS)
-            pin.length !in minPinLength..maxPinLength -> PinEntryResult(PinEntryStatus.PINPAD_ERROR)
-            else -> PinEntryResult(PinEntryStatus.PIN_AVAILABLE,
-                Crypto.encrypt(checkKey(key()), pinBlock0(pin, pan), null))
-        })
+        return entry.start(minPinLength, maxPinLength, allowBypass, false) {
+            Crypto.encrypt(checkKey(key()), pinBlockFormat0(it, pan), null)
+        }
     }
 
-    override fun cancelPinEntry() = terminal.keypad.clear()
+    override fun cancelPinEntry() = entry.cancel()
 }
 
 /** A data key: encrypts items or EMV tags of the card read. */
@@ -303,13 +300,6 @@ private fun emvTagsBlock(
                 ?.let { encrypt(key, it.reduce(ByteArray::plus), blockMode, paddingMode, icv) },
             missingTags = tags.filter { it !in terminal.sensitiveData.emvTag })
     }
-}
-
-/** ISO 9564 format 0: the PIN field XOR the 12 rightmost PAN digits but the check digit. */
-private fun pinBlock0(pin: String, pan: String): ByteArray {
-    val pinField = "0${pin.length.toString(16)}$pin".padEnd(16, 'F').hexToByteArray()
-    val panField = ("0000" + pan.dropLast(1).takeLast(12).padStart(12, '0')).hexToByteArray()
-    return ByteArray(8) { (pinField[it].toInt() xor panField[it].toInt()).toByte() }
 }
 
 /** Format-preserving encryption: each digit (letter) moves on within the digits (letters) by the key's OFB stream. */
