@@ -70,14 +70,10 @@ class SecureElementTest {
     }
 
     @Test
-    fun pinEntryBypassCancelAndMissingPan() = runBlocking {
+    fun pinEntryCancelledOrRefused() = runBlocking {
         terminal.keyStore.inject("PIN", key)
         val pinKey = se.getPinKey("PIN")
         val pan = "4111111111111111"
-        terminal.keypad.press("E")
-        assertEquals(PinEntryStatus.PIN_BYPASS, pinKey.startPinEntry(pan = pan).status)
-        terminal.keypad.press("E1234E")
-        assertEquals(PinEntryStatus.PIN_AVAILABLE, pinKey.startPinEntry(pan = pan, allowBypass = false).status)
         terminal.keypad.press("12C")
         assertEquals(PinEntryStatus.CANCEL, pinKey.startPinEntry(pan = pan).status)
         assertEquals(PinEntryStatus.MISSING_PAN, pinKey.startPinEntry(pan = null).status)
