@@ -2,6 +2,7 @@
 // repository): keys are held in plain memory and used with javax.crypto.
 package com.alnolix.ingp.secure.app
 
+import com.alnolix.ingp.dev.security.PaddingMode
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -74,13 +75,20 @@ object Crypto {
 
     fun decrypt(key: ByteArray, data: ByteArray, icv: ByteArray?) = run(Cipher.DECRYPT_MODE, key, data, icv)
 
-    /** The data padded with zeros (ISO 9797-1 method 1) to a whole number of 8-byte blocks. */
-    fun padZeros(data: ByteArray) = data.copyOf((data.size + 7) / 8 * 8)
+    /** The cipher's block size: AES for 32-byte keys, TDES otherwise. */
+    fun blockSize(key: ByteArray) = if (key.size == 32) 16 else 8
+
+    /** [data] padded to whole blocks with zeros (ISO 9797-1 method 1) or 0xFF bytes. */
+    fun pad(data: ByteArray, paddingMode: PaddingMode, blockSize: Int = 8) =
+        data.copyOf((data.size + blockSize - 1) / blockSize * blockSize).also {
+            if (paddingMode == PaddingMode.FILL_FF) it.fill(0xFF.toByte(), data.size)
+        }
 
     /** CBC-MAC (ISO 9797-1 algorithm 1, padding method 1): the last block of the CBC encryption. */
     fun cbcMac(key: ByteArray, data: ByteArray): ByteArray =
-        encrypt(key, padZeros(data).takeIf { it.isNotEmpty() } ?: ByteArray(8), ByteArray(8)).takeLast(8).toByteArray()
+        encrypt(key, pad(data, PaddingMode.ISO9797_1_M1).takeIf { it.isNotEmpty() } ?: ByteArray(8), ByteArray(8))
+            .takeLast(8).toByteArray()
 
     /** Key check value: the first 3 bytes of the key's encryption of zeros. */
-    fun kcv(key: ByteArray): ByteArray = encrypt(key, ByteArray(if (key.size == 32) 16 else 8), null).copyOf(3)
+    fun kcv(key: ByteArray): ByteArray = encrypt(key, ByteArray(blockSize(key)), null).copyOf(3)
 }

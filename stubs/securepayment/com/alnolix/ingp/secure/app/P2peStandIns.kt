@@ -38,7 +38,7 @@ import java.security.SecureRandom
 
 /** An SDE keyset: the DUKPT key [keyId]; its PIN, data and MAC keys all use the current transaction key. */
 class SdeKeysetStandIn(private val terminal: Terminal, private val keyId: String) : ISdeKeysetWrapper.Stub() {
-    private val key = { terminal.keyStore.dukpt(keyId)?.currentKey() }
+    private val key = KeyRef(terminal.keyStore, keyId, dukpt = true)
 
     override fun queryLocalInterface(descriptor: String): IInterface? = null
 
@@ -50,16 +50,16 @@ class SdeKeysetStandIn(private val terminal: Terminal, private val keyId: String
 
     override fun getMacKey(): ISdeMacKey = SdeMacKeyStandIn(terminal, key)
 
-    override fun getKsn(): ByteArray = terminal.keyStore.dukpt(keyId)?.ksn ?: byteArrayOf()
+    override fun getKsn(): ByteArray = key.ksn()
 }
 
 /** The MKSK PIN session key [keyId], null when the key store has none. */
 fun sdePinSessionKey(terminal: Terminal, keyId: String): ISdePinKey? =
-    terminal.keyStore[keyId]?.let { SdePinKeyStandIn(terminal) { terminal.keyStore[keyId] } }
+    KeyRef(terminal.keyStore, keyId).takeIf { it.get() != null }?.let { SdePinKeyStandIn(terminal, it) }
 
 /** The MKSK MAC session key [keyId], null when the key store has none. */
 fun sdeMacSessionKey(terminal: Terminal, keyId: String): ISdeMacKey? =
-    terminal.keyStore[keyId]?.let { SdeMacKeyStandIn(terminal) { terminal.keyStore[keyId] } }
+    KeyRef(terminal.keyStore, keyId).takeIf { it.get() != null }?.let { SdeMacKeyStandIn(terminal, it) }
 
 /** The OnGuard key: the DUKPT key [keyId], null when the key store has none. */
 fun onGuardKey(terminal: Terminal, keyId: String): IOnGuardKey? =
@@ -67,23 +67,24 @@ fun onGuardKey(terminal: Terminal, keyId: String): IOnGuardKey? =
 
 /** A ChapterX keyset: the DUKPT key [keyId]. */
 class ChapterXKeySetStandIn(private val terminal: Terminal, private val keyId: String) : IChapterXKeySetWapper.Stub() {
+    private val key = KeyRef(terminal.keyStore, keyId, dukpt = true)
+
     override fun queryLocalInterface(descriptor: String): IInterface? = null
 
     override fun getId(): String = keyId
 
-    override fun getChapterXDataKey(): IChapterXDataKeyWapper =
-        ChapterXDataKeyStandIn(terminal) { terminal.keyStore.dukpt(keyId)?.currentKey() }
+    override fun getChapterXDataKey(): IChapterXDataKeyWapper = ChapterXDataKeyStandIn(terminal, key)
 
-    override fun getKsn(): ByteArray = terminal.keyStore.dukpt(keyId)?.ksn ?: byteArrayOf()
+    override fun getKsn(): ByteArray = key.ksn()
 }
 
 /** A PIN key: a PIN keyed on the terminal's keypad, as a format 0 PIN block with the card's PAN. */
-class SdePinKeyStandIn(private val terminal: Terminal, private val key: () -> ByteArray?) : ISdePinKey.Stub() {
+class SdePinKeyStandIn(private val terminal: Terminal, private val key: KeyRef) : ISdePinKey.Stub() {
     private val entry = KeypadPinEntry(terminal.keypad)
 
     override fun queryLocalInterface(descriptor: String): IInterface? = null
 
-    override fun getStatus() = keyStatus(key())
+    override fun getStatus() = key.status()
 
     override fun startPinEntry(
         format: PPinBlockFormat, minPinLength: Int, maxPinLength: Int, allowBypass: Boolean,
@@ -91,7 +92,7 @@ class SdePinKeyStandIn(private val terminal: Terminal, private val key: () -> By
     ): PPinEntryResult {
         val pan = terminal.sensitiveData.getPan() ?: return PPinEntryResult(PinEntryResult(PinEntryStatus.MISSING_PAN))
         return entry.start(minPinLength, maxPinLength, allowBypass, false) {
-            Crypto.encrypt(checkKey(key()), pinBlockFormat0(it, pan), null)
+            Crypto.encrypt(checkKey(key.get()), pinBlockFormat0(it, pan), null)
         }
     }
 
@@ -99,29 +100,29 @@ class SdePinKeyStandIn(private val terminal: Terminal, private val key: () -> By
 }
 
 /** A data key: encrypts items or EMV tags of the card read. */
-class SdeDataKeyStandIn(private val terminal: Terminal, private val key: () -> ByteArray?) : ISdeDataKey.Stub() {
+class SdeDataKeyStandIn(private val terminal: Terminal, private val key: KeyRef) : ISdeDataKey.Stub() {
     override fun queryLocalInterface(descriptor: String): IInterface? = null
 
-    override fun getStatus() = keyStatus(key())
+    override fun getStatus() = key.status()
 
     override fun getStandardBlock(
         contents: List<PSensitiveDataItem>, separator: String, blockMode: PBlockMode, paddingMode: PPaddingMode,
         icv: ByteArray?
-    ) = standardBlock(terminal, checkKey(key()), contents, separator, blockMode, paddingMode, icv)
+    ) = standardBlock(terminal, checkKey(key.get()), contents, separator, blockMode, paddingMode, icv)
 
     override fun getEmvTagsBlock(
         contents: List<String>, blockMode: PBlockMode, paddingMode: PPaddingMode, icv: ByteArray?
-    ) = emvTagsBlock(terminal, checkKey(key()), contents, blockMode, paddingMode, icv)
+    ) = emvTagsBlock(terminal, checkKey(key.get()), contents, blockMode, paddingMode, icv)
 }
 
 /** A MAC key: the CBC-MAC of the data and card items appended since [init]. */
-class SdeMacKeyStandIn(private val terminal: Terminal, private val key: () -> ByteArray?) : ISdeMacKey.Stub() {
+class SdeMacKeyStandIn(private val terminal: Terminal, private val key: KeyRef) : ISdeMacKey.Stub() {
     private var data = byteArrayOf()
     private var paddingMode = PaddingMode.ISO9797_1_M1
 
     override fun queryLocalInterface(descriptor: String): IInterface? = null
 
-    override fun getKeyStatus() = keyStatus(key())
+    override fun getKeyStatus() = key.status()
 
     override fun init(algorithm: PMacAlgorithm, paddingMode: PPaddingMode) {
         data = byteArrayOf()
@@ -132,7 +133,7 @@ class SdeMacKeyStandIn(private val terminal: Terminal, private val key: () -> By
         this.data += data
     }
 
-    override fun computeMac(): ByteArray = Crypto.cbcMac(checkKey(key()), pad(data, paddingMode, 8))
+    override fun computeMac(): ByteArray = Crypto.cbcMac(checkKey(key.get()), Crypto.pad(data, paddingMode))
 
     override fun appendEmvTag(tag: Long, appendTlv: Boolean) {
         terminal.sensitiveData.emvTag[tag]?.let { appendData(if (appendTlv) TagValue(tag, it).berBytes() else it) }
@@ -216,11 +217,11 @@ class OnGuardKeyStandIn(private val terminal: Terminal, private val dukpt: Dukpt
  * encrypted (ECB) under the terminal's local storage key as encLocalData, which translateBlock turns into a block;
  * the translated block keeps the local block's padding.
  */
-class ChapterXDataKeyStandIn(private val terminal: Terminal, private val key: () -> ByteArray?) :
+class ChapterXDataKeyStandIn(private val terminal: Terminal, private val key: KeyRef) :
     IChapterXDataKeyWapper.Stub() {
     override fun queryLocalInterface(descriptor: String): IInterface? = null
 
-    override fun getStatus() = keyStatus(key())
+    override fun getStatus() = key.status()
 
     override fun getStandardBlock(content: PSensitiveDataItem, paddingMode: PPaddingMode) =
         block(terminal.sensitiveData.itemForSde(content.sensitiveDataItem).ifEmpty { null }?.toByteArray(),
@@ -235,12 +236,13 @@ class ChapterXDataKeyStandIn(private val terminal: Terminal, private val key: ()
 
     private fun block(value: ByteArray?, paddingMode: PPaddingMode, missing: ChapterXDataEncryptionResult) =
         PChapterXDataEncryptionResult().apply {
-            val dataKey = checkKey(key())
-            val salt = ByteArray(blockSize(dataKey)).also { SecureRandom().nextBytes(it) }
+            val dataKey = checkKey(key.get())
+            val salt = ByteArray(Crypto.blockSize(dataKey)).also { SecureRandom().nextBytes(it) }
             chapterXDataEncryptionResult = value?.let {
-                ChapterXDataEncryptionResult(Crypto.encrypt(dataKey, pad(it, paddingMode.paddingMode, salt.size), salt),
+                val padding = paddingMode.paddingMode
+                ChapterXDataEncryptionResult(Crypto.encrypt(dataKey, Crypto.pad(it, padding, salt.size), salt),
                     salt = salt,
-                    encLocalData = Crypto.encrypt(localKey(), pad(it, paddingMode.paddingMode, 8), null).toHexString())
+                    encLocalData = Crypto.encrypt(localKey(), Crypto.pad(it, padding), null).toHexString())
             } ?: missing
         }
 
@@ -253,24 +255,13 @@ class ChapterXDataKeyStandIn(private val terminal: Terminal, private val key: ()
     }
 }
 
-private fun keyStatus(key: ByteArray?) = PKeyStatus(if (key != null) KeyStatus.KEY_OK else KeyStatus.KEY_NOT_FOUND)
-
 private fun checkKey(key: ByteArray?) = checkNotNull(key) { "No such key" }
-
-/** The cipher's block size: AES for 32-byte keys, TDES otherwise. */
-private fun blockSize(key: ByteArray) = if (key.size == 32) 16 else 8
-
-/** [data] padded to whole blocks with zeros (ISO 9797-1 method 1) or 0xFF bytes. */
-private fun pad(data: ByteArray, paddingMode: PaddingMode, blockSize: Int) =
-    data.copyOf((data.size + blockSize - 1) / blockSize * blockSize).also {
-        if (paddingMode == PaddingMode.FILL_FF) it.fill(0xFF.toByte(), data.size)
-    }
 
 private fun encrypt(
     key: ByteArray, data: ByteArray, blockMode: PBlockMode, paddingMode: PPaddingMode, icv: ByteArray?
 ) =
-    Crypto.encrypt(key, pad(data, paddingMode.paddingMode, blockSize(key)),
-        if (blockMode.blockMode == BlockMode.CBC) icv ?: ByteArray(blockSize(key)) else null)
+    Crypto.encrypt(key, Crypto.pad(data, paddingMode.paddingMode, Crypto.blockSize(key)),
+        if (blockMode.blockMode == BlockMode.CBC) icv ?: ByteArray(Crypto.blockSize(key)) else null)
 
 /** The card's items joined by [separator] (an item without value is empty), no block when none has a value. */
 private fun standardBlock(
@@ -304,7 +295,7 @@ private fun emvTagsBlock(
 
 /** Format-preserving encryption: each digit (letter) moves on within the digits (letters) by the key's OFB stream. */
 private fun fpe(key: ByteArray, text: String): String {
-    val size = blockSize(key)
+    val size = Crypto.blockSize(key)
     val stream = Crypto.encrypt(key, ByteArray((text.length + size - 1) / size * size), ByteArray(size))
     return text.mapIndexed { i, c ->
         val k = stream[i].toInt() and 0xFF

@@ -69,7 +69,7 @@ class MacKeyStandIn(private val key: KeyRef) : IMacKey.Stub() {
 
     override fun computeMac(): ByteArray? {
         val key = key.get() ?: return null
-        val padded = if (paddingMode == PaddingMode.FILL_FF) data + ByteArray((8 - data.size % 8) % 8) { -1 } else data
+        val padded = Crypto.pad(data, paddingMode)
         data = ByteArray(0)
         return Crypto.cbcMac(key, padded)
     }
@@ -82,7 +82,7 @@ class DataEncryptionKeyStandIn(private val key: KeyRef) : IDataEncryptionKey.Stu
     override fun getStatus() = key.status()
 
     private fun icv(key: ByteArray, blockMode: PBlockMode, icv: ByteArray?) =
-        if (blockMode.blockMode == BlockMode.ECB) null else icv ?: ByteArray(if (key.size == 32) 16 else 8)
+        if (blockMode.blockMode == BlockMode.ECB) null else icv ?: ByteArray(Crypto.blockSize(key))
 
     override fun encrypt(data: ByteArray, blockMode: PBlockMode, icv: ByteArray?): ByteArray? {
         val key = key.get() ?: return null

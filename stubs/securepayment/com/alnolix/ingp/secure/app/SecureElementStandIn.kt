@@ -49,6 +49,9 @@ class KeyRef(val keyStore: KeyStore, val keyId: String, val dukpt: Boolean = fal
     fun get(): ByteArray? = if (dukpt) keyStore.dukpt(keyId)?.currentKey() else keyStore[keyId]
 
     fun status() = PKeyStatus(if (get() != null) KeyStatus.KEY_OK else KeyStatus.KEY_NOT_FOUND)
+
+    /** The KSN of the DUKPT key [keyId], empty when there is none. */
+    fun ksn() = keyStore.dukpt(keyId)?.ksn ?: ByteArray(0)
 }
 
 /**
@@ -100,16 +103,18 @@ class DukptKeysetStandIn(private val terminal: Terminal, private val keyId: Stri
 
     override fun getMacKey() = MacKeyStandIn(key)
 
-    override fun getKsn() = terminal.keyStore.dukpt(keyId)?.ksn ?: ByteArray(0)
+    override fun getKsn() = key.ksn()
 }
 
 /** The secure element's ChapterX keyset: its data key works under the DUKPT key [keyId]'s current key. */
-class ChapterXKeyStandIn(private val keyStore: KeyStore, private val keyId: String) : IChapterXKey.Stub() {
+class ChapterXKeyStandIn(keyStore: KeyStore, private val keyId: String) : IChapterXKey.Stub() {
+    private val key = KeyRef(keyStore, keyId, dukpt = true)
+
     override fun queryLocalInterface(descriptor: String): IInterface? = null
 
     override fun getId() = keyId
 
-    override fun getChapterXDataKey() = DataEncryptionKeyStandIn(KeyRef(keyStore, keyId, dukpt = true))
+    override fun getChapterXDataKey() = DataEncryptionKeyStandIn(key)
 
-    override fun getKsn() = keyStore.dukpt(keyId)?.ksn ?: ByteArray(0)
+    override fun getKsn() = key.ksn()
 }
