@@ -368,8 +368,8 @@ class SensitiveData(var track1Ms: String? = null,
                     chnLen = getChnFromTrack1Ms()?.length ?: 0,
                     panMode10Flag = isPanMode10(getPanFromMs()),
                     // the language code comes from the discretionary data of track 2
-                    languageCode = getLanguageCode(mode)?.let { it[1].toString() },
-                    extLanguageCode = getLanguageCode(mode)?.let { it[0].toString() },
+                    languageCode = getLanguageCode(mode)?.take(1),
+                    extLanguageCode = getLanguageCode(mode)?.takeLast(1),
                     isCardExpired = isCardExpired(mode),
                     serviceCode = getServiceCode(mode)
                 )

@@ -36,8 +36,8 @@ class SensitiveDataTest {
             listOf(info.panFirst6, info.panLast4, info.panLength, info.track1Len, info.track2Len,
                 info.cvv2ManualLen, info.chnLen, info.panMode10Flag, info.isCardExpired, info.serviceCode)
         )
-        // track 2 ends with "12": a swipe reads the two digits in the reverse order of a chip card
-        assertEquals(listOf("2", "1"), listOf(info.languageCode, info.extLanguageCode))
+        // track 2 ends with "12": language code first, then the extended one, as for a chip card
+        assertEquals(listOf("1", "2"), listOf(info.languageCode, info.extLanguageCode))
 
         // without track 2, expiry and service code come from track 1
         val expired = SensitiveData(track1Ms = "B4761739001010010^DOE/JOHN^${lastMonth}2011000").getInfo(swipe)!!

@@ -26,8 +26,8 @@ fun ByteArray.toHexString(bytesPerGroup: Int = 0, groupsPerLine: Int = 0, lowerC
     return foldIndexed(StringBuilder()) { index, sb, b -> sb.append(sep(index)).append(hex(b)) }.toString()
 }
 
-fun Int.toHexString(size: Int = toString().length): String =
-        abs(this).toString().trimDigits(size).toByteArray().toHexString()
+fun Int.toHexString(size: Int = 0): String =
+        abs(this).toString(16).uppercase().trimDigits(size)
 
 
 private val REGEX_HEX_OR_SPACES = Regex("\\s*(?:[\\da-fA-F]{2}\\s*)*")

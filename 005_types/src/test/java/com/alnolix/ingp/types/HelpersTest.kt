@@ -19,6 +19,7 @@ class HelpersTest {
         assertFalse("01A".isHexOrSpaces())
         assertFalse("01 0G".isHexOrSpaces())
         assertEquals(2, "01 AB".hexStringLength())
+        assertEquals(listOf("FF", "FF", "00FF"), listOf(255.toHexString(), (-255).toHexString(), 255.toHexString(4)))
     }
 
     @Test

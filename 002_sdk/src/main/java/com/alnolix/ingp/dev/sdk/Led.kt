@@ -18,7 +18,7 @@ class Led(val led: ULed) {
                 delay(pattern)
             }
         }
-        BlinkJobs.blinkJob.put(ledIndex, jjob)
+        BlinkJobs.blinkJob.put(ledIndex, jjob)?.cancel()
     }
 
     fun stopBlink(led: Int) {

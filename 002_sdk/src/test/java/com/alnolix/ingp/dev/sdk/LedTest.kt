@@ -28,5 +28,15 @@ class LedTest {
         Thread.sleep(100)
         assertFalse(device.isOn(Light.GREEN))
         assertEquals(green.size, device.ledSwitches.count { it.first == Light.GREEN })
+
+        // a second blink on the same LED replaces the first: one stop ends both
+        led.blink(Light.GREEN, 10)
+        led.blink(Light.GREEN, 10)
+        Thread.sleep(50)
+        led.stopBlink(Light.GREEN)
+        Thread.sleep(50)
+        val switches = device.ledSwitches.size
+        Thread.sleep(100)
+        assertEquals(switches, device.ledSwitches.size)
     }
 }
