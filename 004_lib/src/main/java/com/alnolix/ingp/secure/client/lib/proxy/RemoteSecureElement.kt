@@ -11,6 +11,8 @@ import com.alnolix.ingp.dev.security.MacKey
 import com.alnolix.ingp.dev.security.OfflinePinEntry
 import com.alnolix.ingp.dev.security.PinKey
 import com.alnolix.ingp.dev.security.SecureElement
+import com.alnolix.ingp.secure.api.IChapterXKey
+import com.alnolix.ingp.secure.api.IDukptKeyset
 import com.alnolix.ingp.secure.api.ISecureElement
 import com.alnolix.ingp.secure.api.PKeySystem
 import com.alnolix.ingp.secure.api.PKeyUsage
@@ -86,3 +88,15 @@ internal class RemoteSecureElement(
     }
 
 }
+
+internal fun IDukptKeyset.toDukptKeySet() = DukptKeyset(
+    id = this.id,
+    pinKey = RemotePinKey(this.pinKey),
+    dataEncryptionKey = RemoteDataEncryptionKey(this.dataEncryptionKey),
+    macKey = RemoteMacKey(this.macKey),
+) { ksn }
+
+internal fun IChapterXKey.toChapterXKeySet() = ChapterXKeyset(
+    id = this.id,
+    chapterXDataKey = RemoteDataEncryptionKey(this.chapterXDataKey)
+) { ksn }
