@@ -120,3 +120,11 @@ class ApplicationConfigBuilder(val aid: Aid, val partialAid: Boolean = true) {
         val DEFAULT_DETECTION_TIMEOUT_MS = 30_000
     }
 }
+
+fun buildApplicationConfig(
+    aid: Aid,
+    partial: Boolean = true,
+    block: ApplicationConfigBuilder.() -> Unit,
+): EmvApplicationConfigValue {
+    return ApplicationConfigBuilder(aid, partial).apply(block).build()
+}

@@ -31,3 +31,33 @@ interface EmvConfig {
 
     fun isQuickChipEnabled(aid: Aid, kernelId: KernelId?): Boolean? = getApplicationConfig(aid, kernelId)?.quickChip
 }
+
+/**
+ * Emv configuration.
+ */
+@Deprecated("use EmvConfig")
+typealias GlobalConfig = EmvConfig
+
+/**
+ * Emv configuration preset.
+ */
+@Deprecated("use EmvConfigValue")
+typealias PresetGlobalConfig = EmvConfigValue
+
+/**
+ * Mutable holder of an emv configuration preset.
+ */
+@Deprecated("use EmvConfigHolder")
+typealias DynamicConfig = EmvConfigHolder
+
+/**
+ * Emv application configuration.
+ */
+@Deprecated("use EmvApplicationConfig")
+typealias ApplicationConfig = EmvApplicationConfig
+
+/**
+ * Emv application configuration preset.
+ */
+@Deprecated("use EmvApplicationConfigValue")
+typealias PresetApplicationConfig = EmvApplicationConfigValue

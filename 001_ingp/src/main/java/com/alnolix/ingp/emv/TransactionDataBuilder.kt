@@ -131,3 +131,12 @@ class TransactionDataBuilder(startTags: List<TagValue> = emptyList()) {
 
     fun build(): TagValues = transactionTags.toTagValues()
 }
+
+fun buildTransactionData(
+    startTags: List<TagValue> = emptyList(),
+    block: TransactionDataBuilder.() -> Unit
+): TagValues {
+    val builder = TransactionDataBuilder(startTags)
+    builder.block()
+    return builder.build()
+}

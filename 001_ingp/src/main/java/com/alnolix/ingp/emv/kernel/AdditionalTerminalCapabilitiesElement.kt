@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 /**
  * The AdditionalTerminalCapabilitiesElement represents the Additional terminal capabilities data object.
@@ -23,4 +24,14 @@ class AdditionalTerminalCapabilitiesElement(val capabilies: String) :
         /** The Additional terminal capabilities data object name. */
         const val NAME = "Additional Terminal Capabilities"
     }
+}
+
+/**
+ * Convert a ByteArray representing a EMV additional terminal capabilities to a hex string.
+ *
+ * @receiver The ByteArray to convert.
+ * @return A hex string representing the ByteArray.
+ */
+fun ByteArray.toAdditionalTerminalCapabilities(): String {
+    return toHexString()
 }

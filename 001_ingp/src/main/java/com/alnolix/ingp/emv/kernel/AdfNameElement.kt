@@ -18,3 +18,13 @@ class AdfNameElement(val aid: Aid) : EmvDataElement(TAG) {
         const val NAME = "Application Dedicated File (ADF) Name"
     }
 }
+
+/**
+ * Create a transaction AID object from a ByteArray.
+ *
+ * @receiver The ByteArray to convert.
+ * @return The transaction AID object.
+ */
+fun ByteArray.toAdfName(): Aid {
+    return Aid(this)
+}

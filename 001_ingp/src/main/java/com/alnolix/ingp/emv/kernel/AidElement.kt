@@ -18,3 +18,13 @@ class AidElement(val aid: Aid) : EmvDataElement(TAG) {
         const val NAME = "Application Identifier (AID) - terminal"
     }
 }
+
+/**
+ * Create a terminal AID object from a ByteArray.
+ *
+ * @receiver The ByteArray to convert.
+ * @return The terminal AID object.
+ */
+fun ByteArray.toAid(): Aid {
+    return Aid(this)
+}

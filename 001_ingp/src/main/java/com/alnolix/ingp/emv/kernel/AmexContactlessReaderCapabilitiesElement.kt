@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 /**
  * The AmexContactlessReaderCapabilitiesElement represents the AMEX contactless reader capabilities data object.
@@ -23,4 +24,14 @@ class AmexContactlessReaderCapabilitiesElement(val capabilies: String) :
         /** The AMEX contactless reader capabilities data object name. */
         const val NAME = "AMEX Contactless Reader Capabilities"
     }
+}
+
+/**
+ * Convert a ByteArray representing a AMEX contactless reader capabilities to a hex string.
+ *
+ * @receiver The ByteArray to convert.
+ * @return A hex string representing the ByteArray.
+ */
+fun ByteArray.toAmexCtlReaderCapabilities(): String {
+    return toHexString()
 }

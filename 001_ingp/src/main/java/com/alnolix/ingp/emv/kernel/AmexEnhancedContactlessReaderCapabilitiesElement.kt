@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 /**
  * The AmexEnhancedContactlessReaderCapabilitiesElement represents the AMEX enhanced contactless reader capabilities data object.
@@ -23,4 +24,14 @@ class AmexEnhancedContactlessReaderCapabilitiesElement(val capabilies: String) :
         /** The AMEX enhanced contactless reader capabilities data object name. */
         const val NAME = "AMEX Enhanced Contactless Reader Capabilities"
     }
+}
+
+/**
+ * Convert a ByteArray representing a AMEX enhanced contactless reader capabilities to a hex string.
+ *
+ * @receiver The ByteArray to convert.
+ * @return A hex string representing the ByteArray.
+ */
+fun ByteArray.toAmexEnhancedCtlReaderCapabilities(): String {
+    return toHexString()
 }

@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 /**
  * The ApplicationCryptogramElement represents the application cryptogram data object.
@@ -23,4 +24,14 @@ data class ApplicationCryptogramElement(val value: String) :
         /** The application cryptogram data object name. */
         const val NAME = "Application Cryptogram"
     }
+}
+
+/**
+ * Convert a ByteArray representing an application cryptogram to a hex string.
+ *
+ * @receiver The ByteArray to convert.
+ * @return A hex string representing the ByteArray.
+ */
+fun ByteArray.toApplicationCryptogram(): String {
+    return toHexString()
 }

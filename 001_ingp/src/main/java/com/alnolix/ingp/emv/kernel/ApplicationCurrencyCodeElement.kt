@@ -1,6 +1,7 @@
 package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.bcdBytes
+import com.alnolix.ingp.types.bcdToString
 import com.alnolix.ingp.types.checkArgument
 
 /**
@@ -23,4 +24,14 @@ data class ApplicationCurrencyCodeElement(val value: String) :
         /** The application currency code data object name. */
         const val NAME = "Application Currency Code"
     }
+}
+
+/**
+ * Convert a ByteArray representing an application currency code to a string.
+ *
+ * @receiver The ByteArray to convert.
+ * @return A string representing the ByteArray.
+ */
+fun ByteArray.toApplicationCurrencyCode(): String {
+    return bcdToString()
 }

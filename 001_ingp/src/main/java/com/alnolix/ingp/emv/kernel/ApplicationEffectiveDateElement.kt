@@ -1,6 +1,7 @@
 package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.bcdBytes
+import com.alnolix.ingp.types.bcdToString
 import com.alnolix.ingp.types.checkArgument
 
 /**
@@ -22,4 +23,14 @@ class ApplicationEffectiveDateElement(val date: String) : EmvDataElement(TAG) {
         /** The application effective date data object name. */
         const val NAME = "Application Effective Date"
     }
+}
+
+/**
+ * Convert a ByteArray representing a effective date to a string.
+ *
+ * @receiver The ByteArray to convert.
+ * @return A string representing the ByteArray in YYMMDD format.
+ */
+fun ByteArray.toApplicationEffectiveDate(): String {
+    return bcdToString()
 }

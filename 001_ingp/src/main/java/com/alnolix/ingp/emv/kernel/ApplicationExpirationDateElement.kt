@@ -1,6 +1,7 @@
 package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.bcdBytes
+import com.alnolix.ingp.types.bcdToString
 import com.alnolix.ingp.types.checkArgument
 
 /**
@@ -23,4 +24,14 @@ class ApplicationExpirationDateElement(private val date: String) :
         /** The application expiration date data object name. */
         const val NAME = "Application Expiration Date"
     }
+}
+
+/**
+ * Convert a ByteArray representing a expiration date to a string.
+ *
+ * @receiver The ByteArray to convert.
+ * @return A string representing the ByteArray in YYMMDD format.
+ */
+fun ByteArray.toApplicationExpirationDate(): String {
+    return bcdToString()
 }

@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 //@formatter:off
 /**
@@ -38,3 +39,8 @@ data class CvmListElement(val value: String) : EmvDataElement(TAG) {
     }
 
 }
+
+/**
+ * Convert CVM list value from byte array to hexadecimal string
+ */
+fun ByteArray.toCvmList() = toHexString()

@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 //@formatter:off
 /**
@@ -31,3 +32,8 @@ data class CvmResultsElement(val value: String) : EmvDataElement(TAG) {
         const val NAME = "Cvm results"
     }
 }
+
+/**
+ * Convert CVM results from its byte array value to hexadecimal string representation
+ */
+fun ByteArray.toCvmResults(): String = toHexString()

@@ -1,6 +1,7 @@
 package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.bcdBytes
+import com.alnolix.ingp.types.bcdToString
 import com.alnolix.ingp.types.checkArgument
 
 //@formatter:off
@@ -24,3 +25,6 @@ data class IssuerCountryCodeElement(val value: String): EmvDataElement(TAG) {
     /** Secondary constructor to create an issuer country code from its integer representation */
     constructor(code: Int) : this(String.format("%03d", checkArgument("integer issuer country code status", code).inRange(0, 999)))
 }
+
+/** Convert issuer country code from BCD byte array to string */
+fun ByteArray.toIssuerCountryCode(): String = bcdToString()

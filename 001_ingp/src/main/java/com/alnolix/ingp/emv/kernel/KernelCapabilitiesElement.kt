@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 //@formatter:off
 /** Kernel capabilities transaction data element */
@@ -22,3 +23,6 @@ class KernelCapabilitiesElement(val capabilies: String): EmvDataElement(TAG) {
     }
 
 }
+
+/** Convert kernel capabilities from byte array to hexadecimal string */
+fun ByteArray.toKernelCapabilities(): String = toHexString()

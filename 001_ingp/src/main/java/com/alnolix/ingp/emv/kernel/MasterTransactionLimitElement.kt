@@ -1,5 +1,6 @@
 package com.alnolix.ingp.emv.kernel
 
+import com.alnolix.ingp.types.bcdToLong
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.toBcd
 
@@ -21,3 +22,6 @@ class MasterTransactionLimitElement(val limit: Long) : EmvDataElement(TAG) {
         const val NAME = "Master card transaction limit (Numeric, No On-device CVM)"
     }
 }
+
+/** Convert transaction limit value from byte array to long */
+fun ByteArray.toMasterTransactionLimit(): Long = bcdToLong()

@@ -1,5 +1,6 @@
 package com.alnolix.ingp.emv.kernel
 
+import com.alnolix.ingp.types.bcdToLong
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.toBcd
 
@@ -16,4 +17,9 @@ class OtherAmountElement(val amount: Long) : EmvDataElement(TAG) {
         const val TAG = 0x9F03L
         const val NAME = "Amount, Other (Numeric)"
     }
+}
+
+/** Reads a BCD-encoded [ByteArray] as a [Long] */
+fun ByteArray.toOtherAmount(): Long {
+    return bcdToLong()
 }

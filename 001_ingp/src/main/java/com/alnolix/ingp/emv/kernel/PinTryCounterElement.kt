@@ -1,5 +1,6 @@
 package com.alnolix.ingp.emv.kernel
 
+import com.alnolix.ingp.types.bcdToInt
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.toBcd
 
@@ -16,4 +17,8 @@ data class PinTryCounterElement(val value: Int) : EmvDataElement(TAG) {
         const val TAG = 0x9F17L
         const val NAME = "PinTry Counter"
     }
+}
+
+fun ByteArray.toPinTryCounterElement(): Int {
+    return bcdToInt()
 }

@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 class PureAidContactlessPreProcessingIndicatorsElement(val indicators: String) : EmvDataElement(TAG) {
     init {
@@ -16,4 +17,8 @@ class PureAidContactlessPreProcessingIndicatorsElement(val indicators: String) :
         const val TAG = 0xDF918B09L
         const val NAME = "PURE AID Contactless Pre-processing Indicators"
     }
+}
+
+fun ByteArray.toPureAidContactlessPreProcessingIndicators(): String {
+    return toHexString()
 }

@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 class ReaderConfigurationParametersElement(val configuration: String) : EmvDataElement(TAG) {
     init {
@@ -16,4 +17,8 @@ class ReaderConfigurationParametersElement(val configuration: String) : EmvDataE
         const val TAG = 0xDF918404L
         const val NAME = "Reader Configuration Parameters"
     }
+}
+
+fun ByteArray.toReaderConfigurationParameters(): String {
+    return toHexString()
 }

@@ -1,6 +1,7 @@
 package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.bcdBytes
+import com.alnolix.ingp.types.bcdToString
 import com.alnolix.ingp.types.checkArgument
 
 class ServiceCodeElement(val value: String) : EmvDataElement(TAG) {
@@ -17,3 +18,6 @@ class ServiceCodeElement(val value: String) : EmvDataElement(TAG) {
         const val NAME = "Service Code"
     }
 }
+
+/** Decodes the BCD-encoded service code EMV field. */
+fun ByteArray.toServiceCode(): String = bcdToString()

@@ -1,5 +1,6 @@
 package com.alnolix.ingp.emv.kernel
 
+import com.alnolix.ingp.types.bcdToInt
 import com.alnolix.ingp.types.toBcd
 
 data class ServiceTypeElement(val serviceType: ServiceType = ServiceType.PURCHASE) : EmvDataElement(TAG.toLong(16)) {
@@ -11,4 +12,8 @@ data class ServiceTypeElement(val serviceType: ServiceType = ServiceType.PURCHAS
         const val TAG = "DF918104"
         const val NAME = "Service Type"
     }
+}
+
+fun ByteArray.decodeServiceType(): ServiceType {
+    return bcdToInt().toServiceType()
 }

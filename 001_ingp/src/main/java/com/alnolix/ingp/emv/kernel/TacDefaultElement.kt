@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 class TacDefaultElement(val value: String) : EmvDataElement(TAG.toLong(16)) {
     init {
@@ -17,3 +18,5 @@ class TacDefaultElement(val value: String) : EmvDataElement(TAG.toLong(16)) {
         const val NAME = "Terminal Action Code - Default"
     }
 }
+
+fun ByteArray.decodeTacDefault(): String = toHexString()

@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 /**
  * TAC Online Element (TAG=DF918112) - Terminal Action Code - Online
@@ -22,4 +23,13 @@ class TacOnlineElement(
         const val TAG = "DF918112"
         const val NAME = "Terminal Action Code - Online"
     }
+}
+
+/**
+ * Decode TAC Online Element bytes to hex string
+ * 
+ * @return Hexadecimal string representation of the TAC Online
+ */
+fun ByteArray.decodeTacOnline(): String {
+    return this.toHexString()
 }

@@ -1,5 +1,6 @@
 package com.alnolix.ingp.emv.kernel
 
+import com.alnolix.ingp.types.bcdToInt
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.toBcd
 
@@ -25,4 +26,8 @@ class TargetMaxPercentageElement(
         const val TAG = "DF91810E"
         const val NAME = "Target Max Percentage"
     }
+}
+
+fun ByteArray.decodeTargetMaxPercentage(): Int {
+    return this.bcdToInt()
 }

@@ -1,5 +1,6 @@
 package com.alnolix.ingp.emv.kernel
 
+import com.alnolix.ingp.types.bcdToInt
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.toBcd
 
@@ -25,4 +26,8 @@ class TargetPercentageElement(
         const val TAG = "DF91810D"
         const val NAME = "Target Percentage"
     }
+}
+
+fun ByteArray.decodeTargetPercentage(): Int {
+    return this.bcdToInt()
 }

@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 /**
  * Terminal Capabilities element (TAG = 9F33)
@@ -25,3 +26,5 @@ class TerminalCapabilitiesElement(
         const val NAME = "Terminal Capabilities"
     }
 }
+
+fun ByteArray.toTerminalCapabilities() = this.toHexString()

@@ -1,6 +1,7 @@
 package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.bcdBytes
+import com.alnolix.ingp.types.bcdToString
 import com.alnolix.ingp.types.checkArgument
 
 /**
@@ -30,3 +31,5 @@ class TerminalCountryCodeElement(
         const val NAME = "Terminal Country Code"
     }
 }
+
+fun ByteArray.toTerminalCountryCode() = bcdToString()

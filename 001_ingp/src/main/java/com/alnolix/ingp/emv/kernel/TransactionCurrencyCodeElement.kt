@@ -1,6 +1,7 @@
 package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.bcdBytes
+import com.alnolix.ingp.types.bcdToString
 import com.alnolix.ingp.types.checkArgument
 
 class TransactionCurrencyCodeElement internal constructor (val currencyCode:String) : EmvDataElement(TAG) {
@@ -18,3 +19,5 @@ class TransactionCurrencyCodeElement internal constructor (val currencyCode:Stri
 		const val NAME = "Transaction Currency Code"
 	}
 }
+
+fun ByteArray.toTransactionCurrencyCode() = bcdToString()

@@ -1,5 +1,6 @@
 package com.alnolix.ingp.emv.kernel
 
+import com.alnolix.ingp.types.bcdToString
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.toBcd
 
@@ -16,3 +17,5 @@ class TransactionCurrencyExponentElement internal constructor (val currencyExpon
 		const val NAME = "Transaction Currency Exponent"
 	}
 }
+
+fun ByteArray.toTransactionCurrencyExponent() = bcdToString()

@@ -1,6 +1,7 @@
 package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.bcdBytes
+import com.alnolix.ingp.types.bcdToString
 import com.alnolix.ingp.types.checkArgument
 
 class TransactionDateElement (val date: String) : EmvDataElement(TAG) {
@@ -16,3 +17,5 @@ class TransactionDateElement (val date: String) : EmvDataElement(TAG) {
 		const val NAME = "Transaction Date"
 	}
 }
+
+fun ByteArray.toTransactionDate() = bcdToString()

@@ -1,6 +1,7 @@
 package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.bcdBytes
+import com.alnolix.ingp.types.bcdToString
 import com.alnolix.ingp.types.checkArgument
 
 class TransactionSequenceCounterElement internal constructor (val counter: String) : EmvDataElement(TAG) {
@@ -18,3 +19,5 @@ class TransactionSequenceCounterElement internal constructor (val counter: Strin
 		const val NAME = "Transaction Sequence Counter"
 	}
 }
+
+fun ByteArray.toTransactionSequenceCounter() = bcdToString()

@@ -1,6 +1,7 @@
 package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.bcdBytes
+import com.alnolix.ingp.types.bcdToString
 import com.alnolix.ingp.types.checkArgument
 
 class TransactionTimeElement internal constructor (val time: String) : EmvDataElement(TAG) {
@@ -16,3 +17,5 @@ class TransactionTimeElement internal constructor (val time: String) : EmvDataEl
 		const val NAME = "Transaction Time"
 	}
 }
+
+fun ByteArray.toTransactionTime() = bcdToString()

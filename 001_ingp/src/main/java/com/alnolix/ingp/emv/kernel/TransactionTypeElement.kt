@@ -1,5 +1,6 @@
 package com.alnolix.ingp.emv.kernel
 
+import com.alnolix.ingp.types.bcdToString
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
 
@@ -16,3 +17,5 @@ class TransactionTypeElement internal constructor (val transactionType: String) 
 		const val NAME = "Transaction Type"
 	}
 }
+
+fun ByteArray.toEmvTransactiionType() = bcdToString()

@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 data class TsiElement(val value: String ) : EmvDataElement(TAG) {
 
@@ -16,3 +17,5 @@ data class TsiElement(val value: String ) : EmvDataElement(TAG) {
 		const val NAME = "Transaction Status Information"
 	}
 }
+
+fun ByteArray.toTsi() = toHexString()

@@ -2,6 +2,7 @@ package com.alnolix.ingp.emv.kernel
 
 import com.alnolix.ingp.types.checkArgument
 import com.alnolix.ingp.types.hexToByteArray
+import com.alnolix.ingp.types.toHexString
 
 data class TvrElement(val value: String) : EmvDataElement(TAG) {
 
@@ -16,3 +17,5 @@ data class TvrElement(val value: String) : EmvDataElement(TAG) {
 		const val NAME = "Terminal Verification Results"
 	}
 }
+
+fun ByteArray.toTvr() = toHexString()

@@ -44,3 +44,6 @@ class Pan( val value: String ) {
 
     fun startsWith( prefix: String ) : Boolean { return value.startsWith( prefix ) }
 }
+
+const val PAN_MIN_LENGTH = 14
+const val PAN_MAX_LENGTH = 19

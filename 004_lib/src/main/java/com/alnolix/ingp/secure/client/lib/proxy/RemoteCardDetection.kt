@@ -5,6 +5,7 @@ import com.alnolix.ingp.emv.CardDetection
 import com.alnolix.ingp.emv.DetectionError
 import com.alnolix.ingp.emv.DetectionResult
 import com.alnolix.ingp.secure.api.ICardDetection
+import com.alnolix.ingp.secure.api.PDetectionResult
 import com.alnolix.ingp.secure.client.lib.common.LogUtils
 
 internal class RemoteCardDetection(private val cardDetectionBinder: ICardDetection) : CardDetection {
@@ -34,4 +35,8 @@ internal class RemoteCardDetection(private val cardDetectionBinder: ICardDetecti
 			LogUtils.e("stopSearch [RemoteException] $e")
 		}
 	}
+}
+
+internal fun PDetectionResult.toDetectionResult() : DetectionResult {
+	return DetectionResult(cardDetectedOn, magStripeData, clessCardType, error, errorMessage)
 }

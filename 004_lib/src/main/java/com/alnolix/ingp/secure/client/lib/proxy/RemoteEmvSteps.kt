@@ -17,6 +17,7 @@ import com.alnolix.ingp.emv.UpdateTransactionDataResult
 import com.alnolix.ingp.secure.api.IEmvSteps
 import com.alnolix.ingp.secure.api.PAid
 import com.alnolix.ingp.secure.api.PAmount
+import com.alnolix.ingp.secure.api.PFinalSelectResult
 import com.alnolix.ingp.secure.api.PPinEntryStatus
 import com.alnolix.ingp.secure.api.PPinVerifyResult
 import com.alnolix.ingp.secure.api.PTagValue
@@ -334,4 +335,8 @@ internal class RemoteEmvSteps(private val emvStepsBinder: IEmvSteps) : EmvSteps 
             CompletionResult(error = EmvError.STATE_ERROR)
         }
     }
+}
+
+internal fun PFinalSelectResult.toFinalSelectionResult(): FinalSelectResult {
+	return FinalSelectResult(kernelId,aid, candidateAidList , emvError )
 }

@@ -1,5 +1,3 @@
-@file:JvmName("ProcessingCodeKt")
-
 package com.alnolix.ingp.types.emv
 
 /**

@@ -1,7 +1,0 @@
-package com.alnolix.ingp.emv.kernel
-
-import com.alnolix.ingp.types.toHexString
-
-fun ByteArray.toReaderConfigurationParameters(): String {
-    return toHexString()
-}

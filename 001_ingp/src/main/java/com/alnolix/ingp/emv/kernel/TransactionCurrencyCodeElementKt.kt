@@ -1,5 +1,0 @@
-package com.alnolix.ingp.emv.kernel
-
-import com.alnolix.ingp.types.bcdToString
-
-fun ByteArray.toTransactionCurrencyCode() = bcdToString()

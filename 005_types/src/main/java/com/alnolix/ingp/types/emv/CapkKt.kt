@@ -1,3 +1,0 @@
-@file:JvmName("CapkKt")
-
-package com.alnolix.ingp.types.emv
