@@ -3,7 +3,7 @@ package com.alnolix.ingp.emv
 interface CardDetection {
     suspend fun searchCard(
         iccInterface: Boolean = true,
-        clessInteface: Boolean = true,
+        clessInterface: Boolean = true,
         swipeInterface: Boolean = true,
         timeoutMs: Int = 30000): DetectionResult?
 

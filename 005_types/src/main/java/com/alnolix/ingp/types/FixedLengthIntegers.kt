@@ -63,7 +63,7 @@ fun ByteArray.u48be_ToLong(): Long = apply { assert(size == 6) }
                     (it[4].u8_ToLong() shl 8) or it[5].u8_ToLong()
         }
 
-fun Long.u48be_ByteArray() = byteArrayOf(
+fun Long.u48be_ToByteArray() = byteArrayOf(
         (this shr 40).u8_ToByte(),
         (this shr 32).u8_ToByte(),
         (this shr 24).u8_ToByte(),

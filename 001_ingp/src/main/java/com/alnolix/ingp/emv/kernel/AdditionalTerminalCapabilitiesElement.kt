@@ -7,14 +7,14 @@ import com.alnolix.ingp.types.toHexString
 /**
  * The AdditionalTerminalCapabilitiesElement represents the Additional terminal capabilities data object.
  *
- * @param capabilies The Additional terminal capabilities (hex string, 5 bytes length).
+ * @param capabilities The Additional terminal capabilities (hex string, 5 bytes length).
  */
-class AdditionalTerminalCapabilitiesElement(val capabilies: String) :
+class AdditionalTerminalCapabilitiesElement(val capabilities: String) :
         EmvDataElement(TAG) {
-    override fun getValueBytes() = capabilies.hexToByteArray()
+    override fun getValueBytes() = capabilities.hexToByteArray()
 
     init {
-        checkArgument("additional terminal capabilities", capabilies).isHexString(5)
+        checkArgument("additional terminal capabilities", capabilities).isHexString(5)
     }
 
     companion object {

@@ -7,14 +7,14 @@ import com.alnolix.ingp.types.toHexString
 /**
  * The AmexContactlessReaderCapabilitiesElement represents the AMEX contactless reader capabilities data object.
  *
- * @param capabilies The AMEX contactless reader capabilities (hex string, 1 byte length).
+ * @param capabilities The AMEX contactless reader capabilities (hex string, 1 byte length).
  */
-class AmexContactlessReaderCapabilitiesElement(val capabilies: String) :
+class AmexContactlessReaderCapabilitiesElement(val capabilities: String) :
         EmvDataElement(TAG) {
-    override fun getValueBytes() = capabilies.hexToByteArray()
+    override fun getValueBytes() = capabilities.hexToByteArray()
 
     init {
-        checkArgument("amex contactless reader capabilities", capabilies).isHexString(1)
+        checkArgument("amex contactless reader capabilities", capabilities).isHexString(1)
     }
 
     companion object {

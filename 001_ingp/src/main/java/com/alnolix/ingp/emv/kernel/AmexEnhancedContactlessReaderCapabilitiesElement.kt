@@ -7,14 +7,14 @@ import com.alnolix.ingp.types.toHexString
 /**
  * The AmexEnhancedContactlessReaderCapabilitiesElement represents the AMEX enhanced contactless reader capabilities data object.
  *
- * @param capabilies The AMEX enhanced contactless reader capabilities (hex string, 4 bytes length).
+ * @param capabilities The AMEX enhanced contactless reader capabilities (hex string, 4 bytes length).
  */
-class AmexEnhancedContactlessReaderCapabilitiesElement(val capabilies: String) :
+class AmexEnhancedContactlessReaderCapabilitiesElement(val capabilities: String) :
         EmvDataElement(TAG) {
-    override fun getValueBytes() = capabilies.hexToByteArray()
+    override fun getValueBytes() = capabilities.hexToByteArray()
 
     init {
-        checkArgument("amex enhanced contactless reader capabilities", capabilies).isHexString(4)
+        checkArgument("amex enhanced contactless reader capabilities", capabilities).isHexString(4)
     }
 
     companion object {

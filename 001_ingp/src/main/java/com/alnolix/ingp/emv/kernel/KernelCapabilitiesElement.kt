@@ -7,13 +7,13 @@ import com.alnolix.ingp.types.toHexString
 //@formatter:off
 /** Kernel capabilities transaction data element */
 //@formatter: on
-class KernelCapabilitiesElement(val capabilies: String): EmvDataElement(TAG) {
+class KernelCapabilitiesElement(val capabilities: String): EmvDataElement(TAG) {
 
     init {
-        checkArgument("kernel capabilities", capabilies).isHexString(5)
+        checkArgument("kernel capabilities", capabilities).isHexString(5)
     }
 
-    override fun getValueBytes() = capabilies.hexToByteArray()
+    override fun getValueBytes() = capabilities.hexToByteArray()
 
     companion object {
         /** EMV tag of the transaction data element */

@@ -19,6 +19,6 @@ data class PinTryCounterElement(val value: Int) : EmvDataElement(TAG) {
     }
 }
 
-fun ByteArray.toPinTryCounterElement(): Int {
+fun ByteArray.toPinTryCounter(): Int {
     return bcdToInt()
 }

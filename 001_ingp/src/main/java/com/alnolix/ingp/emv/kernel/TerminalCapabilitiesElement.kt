@@ -7,18 +7,18 @@ import com.alnolix.ingp.types.toHexString
 /**
  * Terminal Capabilities element (TAG = 9F33)
  * 
- * @param capabilies hexadecimal string representing 3 bytes describing the terminal processing options and capabilities
+ * @param capabilities hexadecimal string representing 3 bytes describing the terminal processing options and capabilities
  */
 class TerminalCapabilitiesElement(
-    val capabilies: String
-) : EmvDataElement(TAG.toLong()) {
+    val capabilities: String
+) : EmvDataElement(TAG) {
     
     init {
-        checkArgument("terminal capabilities", capabilies).isHexString(3)
+        checkArgument("terminal capabilities", capabilities).isHexString(3)
     }
 
     override fun getValueBytes(): ByteArray {
-        return capabilies.hexToByteArray()
+        return capabilities.hexToByteArray()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.alnolix.ingp.types.checkArgument
  */
 class TerminalCountryCodeElement(
     val countryCode: String
-) : EmvDataElement(TAG.toLong()) {
+) : EmvDataElement(TAG) {
     
     init {
         checkArgument("country code", countryCode).isNumeric(3)

@@ -18,4 +18,4 @@ class TransactionTypeElement internal constructor (val transactionType: String) 
 	}
 }
 
-fun ByteArray.toEmvTransactiionType() = bcdToString()
+fun ByteArray.toEmvTransactionType() = bcdToString()

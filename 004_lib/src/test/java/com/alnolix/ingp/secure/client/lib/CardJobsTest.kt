@@ -65,7 +65,7 @@ class CardJobsTest {
         val detection = ExampleHost.start().cardDetection
         val stripe = RawMagStripe("B$pan^DOE/JOHN^2512201", "$pan=2512201")
         terminal.card = Card(DetectionInterface.MAG_READER, magStripe = stripe)
-        val swiped = detection.searchCard(iccInterface = true, clessInteface = false, swipeInterface = true)!!
+        val swiped = detection.searchCard(iccInterface = true, clessInterface = false, swipeInterface = true)!!
         assertEquals(DetectionInterface.MAG_READER, swiped.cardDetectedOn)
         assertEquals(stripe, swiped.magStripeData)
         assertEquals(stripe.rawTrack2, terminal.sensitiveData.track2Ms)

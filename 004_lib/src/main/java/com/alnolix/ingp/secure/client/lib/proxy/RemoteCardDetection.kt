@@ -12,12 +12,12 @@ internal class RemoteCardDetection(private val cardDetectionBinder: ICardDetecti
 
 	override suspend fun searchCard(
 		iccInterface: Boolean,
-		clessInteface: Boolean,
+		clessInterface: Boolean,
 		swipeInterface: Boolean,
 		timeoutMs: Int
 	): DetectionResult {
 		try {
-			val result = cardDetectionBinder.searchCard(iccInterface, clessInteface, swipeInterface, timeoutMs)
+			val result = cardDetectionBinder.searchCard(iccInterface, clessInterface, swipeInterface, timeoutMs)
 			return result.toDetectionResult()
 		} catch (e: RemoteException) {
 			LogUtils.e("startTransaction [RemoteException] $e")
