@@ -34,4 +34,4 @@ fun ByteArray.turnOn(bytePosition: Int, vararg bits: Int) = fixBits(bytePosition
 
 
 private fun padding(bytes: ByteArray, minSize: Int, padByte: Byte) =
-        Math.max(minSize - bytes.size, 0).let { iv -> ByteArray(iv) { padByte } }
+        Math.max(minSize - bytes.size, 0).let { padLength -> ByteArray(padLength) { padByte } }

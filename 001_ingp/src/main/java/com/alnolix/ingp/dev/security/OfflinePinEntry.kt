@@ -12,5 +12,5 @@ interface OfflinePinEntry {
     suspend fun continuePinEntry(): PinEntryResult
     suspend fun cancelPinEntry()
     // pin format, card token, verify command format, random, public key
-    suspend fun verifyIccData(vararg p: Any?): Any
+    suspend fun verifyIccData(vararg args: Any?): Any
 }

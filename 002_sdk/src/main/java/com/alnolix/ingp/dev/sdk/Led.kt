@@ -9,31 +9,31 @@ import kotlinx.coroutines.launch
 
 class Led(val led: ULed) {
 
-    fun blink(ledIndex: Int, pattern: Long) {
-        val jjob = GlobalScope.launch {
+    fun blink(ledIndex: Int, intervalMs: Long) {
+        val job = GlobalScope.launch {
             while (true) {
                 led.turnOn(ledIndex)
-                delay(pattern)
+                delay(intervalMs)
                 led.turnOff(ledIndex)
-                delay(pattern)
+                delay(intervalMs)
             }
         }
-        BlinkJobs.blinkJob.put(ledIndex, jjob)?.cancel()
+        BlinkJobs.blinkJob.put(ledIndex, job)?.cancel()
     }
 
-    fun stopBlink(led: Int) {
-        if (BlinkJobs.blinkJob[led] != null) {
-            BlinkJobs.blinkJob[led]!!.cancel()
+    fun stopBlink(ledIndex: Int) {
+        if (BlinkJobs.blinkJob[ledIndex] != null) {
+            BlinkJobs.blinkJob[ledIndex]!!.cancel()
         }
-        this.led.turnOff(led)
+        this.led.turnOff(ledIndex)
     }
 
-    fun turnOff(led: Int) {
-        this.led.turnOff(led)
+    fun turnOff(ledIndex: Int) {
+        this.led.turnOff(ledIndex)
     }
 
-    fun turnOn(led: Int) {
-        this.led.turnOn(led)
+    fun turnOn(ledIndex: Int) {
+        this.led.turnOn(ledIndex)
     }
 
     private object BlinkJobs{

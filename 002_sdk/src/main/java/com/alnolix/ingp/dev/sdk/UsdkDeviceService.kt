@@ -32,8 +32,8 @@ class UsdkDeviceService(private val context: Application): DeviceService {
 
 
     override suspend fun connect(): ErrorCode {
-        return suspendCoroutine { p ->
-            continuationDeviceService = p
+        return suspendCoroutine { continuation ->
+            continuationDeviceService = continuation
             if(uDeviceService==null)
                 bindSdkDeviceService()
             else
@@ -42,8 +42,8 @@ class UsdkDeviceService(private val context: Application): DeviceService {
     }
 
     override suspend fun release(): ErrorCode {
-        return suspendCoroutine { p ->
-            continuationDeviceService = p
+        return suspendCoroutine { continuation ->
+            continuationDeviceService = continuation
             if(uDeviceService!=null) {
                 uDeviceService?.unregister(null)
                 unbindDeviceService()

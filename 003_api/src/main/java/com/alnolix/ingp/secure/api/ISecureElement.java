@@ -131,7 +131,7 @@ public interface ISecureElement extends IInterface
                     reply.writeNoException();
                     if ((_result!=null)) {
                         reply.writeInt(1);
-                        _result.writeToParcel(reply, 1);
+                        _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -195,22 +195,22 @@ public interface ISecureElement extends IInterface
 
             /**
              * gets an instance an IKeyEncryptionKey, allows to manage the key used to encrypt other keys
-             *  @param keyid  Key identifier
+             *  @param keyId  Key identifier
              *  @return an IKeyEncryptionKey instance
              */
 
             @Override
-            public IKeyEncryptionKey getKeyEncryptionKey(String keyid) throws RemoteException
+            public IKeyEncryptionKey getKeyEncryptionKey(String keyId) throws RemoteException
             {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 IKeyEncryptionKey _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(keyid);
+                    _data.writeString(keyId);
                     boolean _status = mRemote.transact(Stub.TRANSACTION_getKeyEncryptionKey, _data, _reply, 0);
                     if (!_status && ISecureElement.Stub.getDefaultImpl() != null) {
-                        return ISecureElement.Stub.getDefaultImpl().getKeyEncryptionKey(keyid);
+                        return ISecureElement.Stub.getDefaultImpl().getKeyEncryptionKey(keyId);
                     }
                     _reply.readException();
                     _result = IKeyEncryptionKey.Stub.asInterface(_reply.readStrongBinder());
@@ -223,22 +223,22 @@ public interface ISecureElement extends IInterface
 
             /**
              * gets an instance an IPinKey, allows to manage the key used to encrypt the PIN
-             *  @param keyid  Key identifier
+             *  @param keyId  Key identifier
              *  @return an IPinKey instance
              */
 
             @Override
-            public IPinKey getPinKey(String keyid) throws RemoteException
+            public IPinKey getPinKey(String keyId) throws RemoteException
             {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 IPinKey _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(keyid);
+                    _data.writeString(keyId);
                     boolean _status = mRemote.transact(Stub.TRANSACTION_getPinKey, _data, _reply, 0);
                     if (!_status && ISecureElement.Stub.getDefaultImpl() != null) {
-                        return ISecureElement.Stub.getDefaultImpl().getPinKey(keyid);
+                        return ISecureElement.Stub.getDefaultImpl().getPinKey(keyId);
                     }
                     _reply.readException();
                     _result = IPinKey.Stub.asInterface(_reply.readStrongBinder());
@@ -251,22 +251,22 @@ public interface ISecureElement extends IInterface
 
             /**
              * gets an instance an IMacKey, allows to manage the key used to verify data integrity
-             *  @param keyid  Key identifier
+             *  @param keyId  Key identifier
              *  @return an IMacKey instance
              */
 
             @Override
-            public IMacKey getMacKey(String keyid) throws RemoteException
+            public IMacKey getMacKey(String keyId) throws RemoteException
             {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 IMacKey _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(keyid);
+                    _data.writeString(keyId);
                     boolean _status = mRemote.transact(Stub.TRANSACTION_getMacKey, _data, _reply, 0);
                     if (!_status && ISecureElement.Stub.getDefaultImpl() != null) {
-                        return ISecureElement.Stub.getDefaultImpl().getMacKey(keyid);
+                        return ISecureElement.Stub.getDefaultImpl().getMacKey(keyId);
                     }
                     _reply.readException();
                     _result = IMacKey.Stub.asInterface(_reply.readStrongBinder());
@@ -279,22 +279,22 @@ public interface ISecureElement extends IInterface
 
             /**
              * gets an instance an IDataEncryptionKey, allows to manage the key used to encrypt and decrypt data
-             *  @param keyid  Key identifier
+             *  @param keyId  Key identifier
              *  @return an IDataEncryptionKey instance
              */
 
             @Override
-            public IDataEncryptionKey getDataEncryptionKey(String keyid) throws RemoteException
+            public IDataEncryptionKey getDataEncryptionKey(String keyId) throws RemoteException
             {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 IDataEncryptionKey _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(keyid);
+                    _data.writeString(keyId);
                     boolean _status = mRemote.transact(Stub.TRANSACTION_getDataEncryptionKey, _data, _reply, 0);
                     if (!_status && ISecureElement.Stub.getDefaultImpl() != null) {
-                        return ISecureElement.Stub.getDefaultImpl().getDataEncryptionKey(keyid);
+                        return ISecureElement.Stub.getDefaultImpl().getDataEncryptionKey(keyId);
                     }
                     _reply.readException();
                     _result = IDataEncryptionKey.Stub.asInterface(_reply.readStrongBinder());
@@ -307,22 +307,22 @@ public interface ISecureElement extends IInterface
 
             /**
              * gets an instance a DukptKeyset, allows to manage a DUKPT keyset.
-             *  @param keyid  Key identifier
+             *  @param keyId  Key identifier
              *  @return an IDukptKeyset instance
              */
 
             @Override
-            public IDukptKeyset getDukptKeys(String keyid) throws RemoteException
+            public IDukptKeyset getDukptKeys(String keyId) throws RemoteException
             {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 IDukptKeyset _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(keyid);
+                    _data.writeString(keyId);
                     boolean _status = mRemote.transact(Stub.TRANSACTION_getDukptKeys, _data, _reply, 0);
                     if (!_status && ISecureElement.Stub.getDefaultImpl() != null) {
-                        return ISecureElement.Stub.getDefaultImpl().getDukptKeys(keyid);
+                        return ISecureElement.Stub.getDefaultImpl().getDukptKeys(keyId);
                     }
                     _reply.readException();
                     _result = IDukptKeyset.Stub.asInterface(_reply.readStrongBinder());
@@ -335,12 +335,12 @@ public interface ISecureElement extends IInterface
 
             /**
              * increases the KSN of a given DUKPT key
-             *  @param keyid Key identifier
+             *  @param keyId Key identifier
              *  @return the KSN of that key as a byte array
              */
 
             @Override
-            public byte[] increaseKsn(String keyid) throws RemoteException
+            public byte[] increaseKsn(String keyId) throws RemoteException
             {
 
                 Parcel _data = Parcel.obtain();
@@ -348,10 +348,10 @@ public interface ISecureElement extends IInterface
                 byte[] _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(keyid);
+                    _data.writeString(keyId);
                     boolean _status = mRemote.transact(Stub.TRANSACTION_increaseKsn, _data, _reply, 0);
                     if (!_status && ISecureElement.Stub.getDefaultImpl() != null) {
-                        return ISecureElement.Stub.getDefaultImpl().increaseKsn(keyid);
+                        return ISecureElement.Stub.getDefaultImpl().increaseKsn(keyId);
                     }
                     _reply.readException();
                     _result = _reply.createByteArray();
@@ -364,35 +364,35 @@ public interface ISecureElement extends IInterface
 
             /**
             * Check if a key ID exists and returns its status and attributes
-            * @param keyid Key identifier
-            * @param keysystem Key system
-            * @param keyusage Key usage and algorithm(s).
+            * @param keyId Key identifier
+            * @param keySystem Key system
+            * @param keyUsage Key usage and algorithm(s).
             */
 
             @Override
-            public PKeyStatus checkKey(String keyid, PKeySystem keysystem, PKeyUsage keyusage) throws RemoteException
+            public PKeyStatus checkKey(String keyId, PKeySystem keySystem, PKeyUsage keyUsage) throws RemoteException
             {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 PKeyStatus _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(keyid);
-                    if ((keysystem!=null)) {
+                    _data.writeString(keyId);
+                    if ((keySystem!=null)) {
                         _data.writeInt(1);
-                        keysystem.writeToParcel(_data, 0);
+                        keySystem.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
-                    if ((keyusage!=null)) {
+                    if ((keyUsage!=null)) {
                         _data.writeInt(1);
-                        keyusage.writeToParcel(_data, 0);
+                        keyUsage.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
                     boolean _status = mRemote.transact(Stub.TRANSACTION_checkKey, _data, _reply, 0);
                     if (!_status && ISecureElement.Stub.getDefaultImpl() != null) {
-                        return ISecureElement.Stub.getDefaultImpl().checkKey(keyid, keysystem, keyusage);
+                        return ISecureElement.Stub.getDefaultImpl().checkKey(keyId, keySystem, keyUsage);
                     }
                     _reply.readException();
                     if ((0!=_reply.readInt())) {
@@ -409,27 +409,27 @@ public interface ISecureElement extends IInterface
 
             /**
             * Delete a key in a key system
-            * @param keyid Key identifier
-            * @param keysystem Key system
+            * @param keyId Key identifier
+            * @param keySystem Key system
             */
 
             @Override
-            public void deleteKey(String keyid, PKeySystem keysystem) throws RemoteException
+            public void deleteKey(String keyId, PKeySystem keySystem) throws RemoteException
             {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(keyid);
-                    if ((keysystem!=null)) {
+                    _data.writeString(keyId);
+                    if ((keySystem!=null)) {
                         _data.writeInt(1);
-                        keysystem.writeToParcel(_data, 0);
+                        keySystem.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
                     boolean _status = mRemote.transact(Stub.TRANSACTION_deleteKey, _data, _reply, 0);
                     if (!_status && ISecureElement.Stub.getDefaultImpl() != null) {
-                        ISecureElement.Stub.getDefaultImpl().deleteKey(keyid, keysystem);
+                        ISecureElement.Stub.getDefaultImpl().deleteKey(keyId, keySystem);
                         return;
                     }
                     _reply.readException();
@@ -468,22 +468,22 @@ public interface ISecureElement extends IInterface
 
             /**
             * Interface to the ChapterX algorithm
-            *  @param keyid Key identifier
+            *  @param keyId Key identifier
             *  @return ChapterX interface
             */
 
             @Override
-            public IChapterXKey getChapterXKey(String keyid) throws RemoteException
+            public IChapterXKey getChapterXKey(String keyId) throws RemoteException
             {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 IChapterXKey _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(keyid);
+                    _data.writeString(keyId);
                     boolean _status = mRemote.transact(Stub.TRANSACTION_getChapterXKey, _data, _reply, 0);
                     if (!_status && ISecureElement.Stub.getDefaultImpl() != null) {
-                        return ISecureElement.Stub.getDefaultImpl().getChapterXKey(keyid);
+                        return ISecureElement.Stub.getDefaultImpl().getChapterXKey(keyId);
                     }
                     _reply.readException();
                     _result = IChapterXKey.Stub.asInterface(_reply.readStrongBinder());
@@ -527,97 +527,97 @@ public interface ISecureElement extends IInterface
     {
         /**
          * gets an instance an IKeyEncryptionKey, allows to manage the key used to encrypt other keys
-         *  @param keyid  Key identifier
+         *  @param keyId  Key identifier
          *  @return an IKeyEncryptionKey instance
          */
 
         @Override
-        public IKeyEncryptionKey getKeyEncryptionKey(String keyid) throws RemoteException
+        public IKeyEncryptionKey getKeyEncryptionKey(String keyId) throws RemoteException
         {
             return null;
         }
 
         /**
          * gets an instance an IPinKey, allows to manage the key used to encrypt the PIN
-         *  @param keyid  Key identifier
+         *  @param keyId  Key identifier
          *  @return an IPinKey instance
          */
 
         @Override
-        public IPinKey getPinKey(String keyid) throws RemoteException
+        public IPinKey getPinKey(String keyId) throws RemoteException
         {
             return null;
         }
 
         /**
          * gets an instance an IMacKey, allows to manage the key used to verify data integrity
-         *  @param keyid  Key identifier
+         *  @param keyId  Key identifier
          *  @return an IMacKey instance
          */
 
         @Override
-        public IMacKey getMacKey(String keyid) throws RemoteException
+        public IMacKey getMacKey(String keyId) throws RemoteException
         {
             return null;
         }
 
         /**
          * gets an instance an IDataEncryptionKey, allows to manage the key used to encrypt and decrypt data
-         *  @param keyid  Key identifier
+         *  @param keyId  Key identifier
          *  @return an IDataEncryptionKey instance
          */
 
         @Override
-        public IDataEncryptionKey getDataEncryptionKey(String keyid) throws RemoteException
+        public IDataEncryptionKey getDataEncryptionKey(String keyId) throws RemoteException
         {
             return null;
         }
 
         /**
          * gets an instance a DukptKeyset, allows to manage a DUKPT keyset.
-         *  @param keyid  Key identifier
+         *  @param keyId  Key identifier
          *  @return an IDukptKeyset instance
          */
 
         @Override
-        public IDukptKeyset getDukptKeys(String keyid) throws RemoteException
+        public IDukptKeyset getDukptKeys(String keyId) throws RemoteException
         {
             return null;
         }
 
         /**
          * increases the KSN of a given DUKPT key
-         *  @param keyid Key identifier
+         *  @param keyId Key identifier
          *  @return the KSN of that key as a byte array
          */
 
         @Override
-        public byte[] increaseKsn(String keyid) throws RemoteException
+        public byte[] increaseKsn(String keyId) throws RemoteException
         {
             return null;
         }
 
         /**
         * Check if a key ID exists and returns its status and attributes
-        * @param keyid Key identifier
-        * @param keysystem Key system
-        * @param keyusage Key usage and algorithm(s).
+        * @param keyId Key identifier
+        * @param keySystem Key system
+        * @param keyUsage Key usage and algorithm(s).
         */
 
         @Override
-        public PKeyStatus checkKey(String keyid, PKeySystem keysystem, PKeyUsage keyusage) throws RemoteException
+        public PKeyStatus checkKey(String keyId, PKeySystem keySystem, PKeyUsage keyUsage) throws RemoteException
         {
             return null;
         }
 
         /**
         * Delete a key in a key system
-        * @param keyid Key identifier
-        * @param keysystem Key system
+        * @param keyId Key identifier
+        * @param keySystem Key system
         */
 
         @Override
-        public void deleteKey(String keyid, PKeySystem keysystem) throws RemoteException
+        public void deleteKey(String keyId, PKeySystem keySystem) throws RemoteException
         {
         }
 
@@ -634,12 +634,12 @@ public interface ISecureElement extends IInterface
 
         /**
         * Interface to the ChapterX algorithm
-        *  @param keyid Key identifier
+        *  @param keyId Key identifier
         *  @return ChapterX interface
         */
 
         @Override
-        public IChapterXKey getChapterXKey(String keyid) throws RemoteException
+        public IChapterXKey getChapterXKey(String keyId) throws RemoteException
         {
             return null;
         }

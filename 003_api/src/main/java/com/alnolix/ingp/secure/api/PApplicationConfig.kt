@@ -46,7 +46,7 @@ class PApplicationConfig() : Parcelable {
                 kernelId, ddol, tdol, udol, detectionTimeout, quickChip)
     }
 
-    override fun writeToParcel(parcel: Parcel, flag: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(
                 PAid(this.applicationConfig?.aid?.value ?: ByteArray(0)), 0)
         parcel.writeString(applicationConfig?.partialAid?.toString() ?: "")

@@ -37,20 +37,20 @@ class PCardApplication() : Parcelable {
         val aidInput = aid?.input ?: byteArrayOf()
         val kernelId = parcel.readByte().takeIf { it != NULL_BYTE_VALUE }
         val priorityIndicator = parcel.readByte().takeIf { it != NULL_BYTE_VALUE }
-        val label = createString(parcel.readString())
-        val preferredName = createString(parcel.readString())
-        val languagePreference = createString(parcel.readString())
+        val label = emptyToNull(parcel.readString())
+        val preferredName = emptyToNull(parcel.readString())
+        val languagePreference = emptyToNull(parcel.readString())
         val codeTableIndex = parcel.readByte().takeIf { it != NULL_BYTE_VALUE }
 
-        val pApplicationTags = ArrayList<PTagValue>()
-        parcel.readList(pApplicationTags, PTagValue::class.java.classLoader)
+        val pExtensionInformation = ArrayList<PTagValue>()
+        parcel.readList(pExtensionInformation, PTagValue::class.java.classLoader)
 
         val extensionInformation = ArrayList<TagValue>()
-        pApplicationTags.forEach { pTagValue ->
+        pExtensionInformation.forEach { pTagValue ->
             pTagValue.value?.let {
                 extensionInformation.add(
                     TagValue(
-                        tagValue = pTagValue.tag,
+                        tag = pTagValue.tag,
                         value = it
                     )
                 )
@@ -83,4 +83,4 @@ class PCardApplication() : Parcelable {
     }
 }
 
-private fun createString(value: String?) = value?.takeIf { it.isNotEmpty() }
+private fun emptyToNull(value: String?) = value?.takeIf { it.isNotEmpty() }

@@ -18,16 +18,16 @@ class PChapterXDataEncryptionResult() : Parcelable {
         val missingItems = ArrayList<SensitiveDataItem>()
         pMissingItems.forEach { missingItems.add(it.sensitiveDataItem) }
 
-        val scrtTags = ArrayList<Long>()
+        val missingTags = ArrayList<Long>()
 
-        parcel.readList(scrtTags, Long::class.java.classLoader)
+        parcel.readList(missingTags, Long::class.java.classLoader)
         val salt = parcel.createByteArray()
         val encLocalData = parcel.readString()
 
         this.chapterXDataEncryptionResult = ChapterXDataEncryptionResult(
             encryptedBlock = encBlock,
             missingItems = missingItems,
-            missingTags = scrtTags,
+            missingTags = missingTags,
             salt = salt,
             encLocalData = encLocalData
         )
@@ -36,8 +36,8 @@ class PChapterXDataEncryptionResult() : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeByteArray(chapterXDataEncryptionResult?.encryptedBlock)
         val missingItems: MutableList<PSensitiveDataItem> = ArrayList()
-        chapterXDataEncryptionResult?.missingItems?.let { SensitiveDataItemList ->
-            SensitiveDataItemList.forEach {
+        chapterXDataEncryptionResult?.missingItems?.let { items ->
+            items.forEach {
             missingItems.add(PSensitiveDataItem(sensitiveDataItem = it))
             }
         }

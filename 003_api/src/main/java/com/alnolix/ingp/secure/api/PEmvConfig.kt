@@ -16,7 +16,7 @@ class PEmvConfig() : Parcelable {
         this.emvConfig = EmvConfigValue(emvConfig)
     }
 
-    override fun writeToParcel(parcel: Parcel, flag: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         val pGlobalTags = ArrayList<PTagValue>()
         emvConfig?.globalTags?.forEach { pGlobalTags.add(PTagValue(it.tag,it.valueBytes)) }
         parcel.writeList(pGlobalTags.toList())

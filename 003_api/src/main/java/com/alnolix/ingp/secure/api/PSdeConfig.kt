@@ -42,7 +42,7 @@ class PSdeConfig() : Parcelable {
         }
     }
 
-    override fun writeToParcel(parcel: Parcel, flag: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         val list = sdeConfig?.whitelistMaskingConfig?.map { PWhitelistMaskingConfig(it) }
         parcel.writeList(list)
         parcel.writeString(sdeConfig?.encryptionModel?.name)

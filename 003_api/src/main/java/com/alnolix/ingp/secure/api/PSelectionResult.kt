@@ -19,10 +19,10 @@ class PSelectionResult(var selectionResult: SelectionResult) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         val parcelableCardApplication = ArrayList<PCardApplication>()
-        selectionResult.candidateAidList?.forEach { cardApps ->
-            val applications = PCardApplication()
-            applications.cardApplication = cardApps
-            parcelableCardApplication.add(applications)
+        selectionResult.candidateAidList?.forEach { cardApp ->
+            val application = PCardApplication()
+            application.cardApplication = cardApp
+            parcelableCardApplication.add(application)
         }
         parcel.writeList(parcelableCardApplication)
         parcel.writeString(selectionResult.error?.name ?: "")

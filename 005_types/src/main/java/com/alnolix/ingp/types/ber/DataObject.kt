@@ -31,7 +31,7 @@ class ConstructedDataObject(tag: Long, override val valueObjects: DataObjects) :
 
 class DataObjects(dataObjects: List<DataObject>) : List<DataObject> by dataObjects
 
-class TagValue(tagValue: Long, private val value: ByteArray) : DataObject(tagValue) {
+class TagValue(tag: Long, private val value: ByteArray) : DataObject(tag) {
     override fun getValueBytes(): ByteArray = value
 }
 

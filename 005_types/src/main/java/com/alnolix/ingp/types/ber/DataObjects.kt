@@ -132,7 +132,7 @@ internal fun ByteArray.berDataObjectIndices(offset: Int = 0, length: Int = size)
 internal fun <T> ByteArray.findBerDataObject(tag: Long, offset: Int = 0, length: Int = size,
                                              decoder: ByteArray.() -> T?): T? =
     berDataObjectIndices(offset, length).firstOrNull { idx ->
-        readBerTag(idx)?.let { (ta, _) -> ta == tag } ?: false
+        readBerTag(idx)?.let { (foundTag, _) -> foundTag == tag } ?: false
     }?.let { idx -> readBerDataObject(idx)!!.valueBytes.decoder() }
 
 public fun ByteArray.isBerSequence(offset: Int = 0, length: Int = size): Boolean =

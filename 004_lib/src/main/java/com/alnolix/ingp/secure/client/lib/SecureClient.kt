@@ -45,8 +45,8 @@ class SecureClient(private val context: Application) {
     /** Binds to the SecurePayment service. */
     suspend fun connect(): ErrorCode {
         if (remoteP2pe != null) return ErrorCode.OK
-        return suspendCoroutine { p ->
-            continuation = p
+        return suspendCoroutine { cont ->
+            continuation = cont
             val intent = Intent(Config.ACTION_NAME).setPackage(Config.PACKAGE_NAME)
             if (!context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
                 LogUtils.e("SecurePayment service binding failed.")

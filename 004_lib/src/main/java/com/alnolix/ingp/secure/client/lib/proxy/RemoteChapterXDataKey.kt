@@ -10,22 +10,22 @@ import com.alnolix.ingp.secure.api.PPaddingMode
 import com.alnolix.ingp.secure.api.PSensitiveDataItem
 import com.alnolix.ingp.secure.client.lib.common.LogUtils
 
-class RemoteChapterXDataKey(private val chapterXDataKeyWapper: IChapterXDataKeyWapper) : ChapterXDataKey {
+class RemoteChapterXDataKey(private val chapterXDataKeyBinder: IChapterXDataKeyWapper) : ChapterXDataKey {
     override val status: KeyStatus
-        get() = chapterXDataKeyWapper.status.keyStatus
+        get() = chapterXDataKeyBinder.status.keyStatus
 
     override fun getEmvTagsBlock(tag: Long, paddingMode: PaddingMode): ChapterXDataEncryptionResult {
-        return chapterXDataKeyWapper.getEmvTagsBlock(tag, PPaddingMode(paddingMode)).chapterXDataEncryptionResult ?: LogUtils.w("The result of getEmvTagsBlock is null").run { ChapterXDataEncryptionResult() }
+        return chapterXDataKeyBinder.getEmvTagsBlock(tag, PPaddingMode(paddingMode)).chapterXDataEncryptionResult ?: LogUtils.w("The result of getEmvTagsBlock is null").run { ChapterXDataEncryptionResult() }
     }
 
     override fun getStandardBlock(
         content: SensitiveDataItem,
         paddingMode: PaddingMode
     ): ChapterXDataEncryptionResult {
-        return chapterXDataKeyWapper.getStandardBlock(PSensitiveDataItem(content) , PPaddingMode(paddingMode)).chapterXDataEncryptionResult ?: LogUtils.w("The result of getStandardBlock is null").run { ChapterXDataEncryptionResult() }
+        return chapterXDataKeyBinder.getStandardBlock(PSensitiveDataItem(content) , PPaddingMode(paddingMode)).chapterXDataEncryptionResult ?: LogUtils.w("The result of getStandardBlock is null").run { ChapterXDataEncryptionResult() }
     }
 
     override fun translateBlock(encLocalData: String, paddingMode: PaddingMode): ChapterXDataEncryptionResult {
-        return chapterXDataKeyWapper.translateBlock(encLocalData, PPaddingMode(paddingMode)).chapterXDataEncryptionResult ?: LogUtils.w("The result of translateBlock is null").run { ChapterXDataEncryptionResult() }
+        return chapterXDataKeyBinder.translateBlock(encLocalData, PPaddingMode(paddingMode)).chapterXDataEncryptionResult ?: LogUtils.w("The result of translateBlock is null").run { ChapterXDataEncryptionResult() }
     }
 }

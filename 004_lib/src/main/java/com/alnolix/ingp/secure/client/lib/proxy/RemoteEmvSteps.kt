@@ -256,13 +256,13 @@ internal class RemoteEmvSteps(private val emvStepsBinder: IEmvSteps) : EmvSteps 
             PPinVerifyResult(it.sw1, it.sw2, it.apduRet)
         }
 
-        val pinEntryStatus1 = pinEntryStatus?.let {
+        val pPinEntryStatus = pinEntryStatus?.let {
             PPinEntryStatus(it)
         }
 
         val cvmResult = emvStepsBinder.cardholderVerification(
             cvmAccepted ?: false,
-            pinEntryStatus1,
+            pPinEntryStatus,
             pOfflinePinVerifyResult,
             cdcvmDetectionTimeout?.toString()
         )

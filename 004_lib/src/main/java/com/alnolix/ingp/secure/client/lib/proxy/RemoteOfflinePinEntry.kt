@@ -27,12 +27,12 @@ class RemoteOfflinePinEntry constructor(
     }
 
     // Arguments arrive positionally: pin format, card token, verify command format, random, public key
-    override suspend fun verifyIccData(vararg p: Any?): Any {
-        val pinFormat = p[0] as Byte
-        val icCardToken = p[1] as Int
-        val verifyCommandFormat = p[2] as Byte
-        val random = p[3] as ByteArray
-        val publicKey = p[4] as Capk
+    override suspend fun verifyIccData(vararg args: Any?): Any {
+        val pinFormat = args[0] as Byte
+        val icCardToken = args[1] as Int
+        val verifyCommandFormat = args[2] as Byte
+        val random = args[3] as ByteArray
+        val publicKey = args[4] as Capk
         return offlinePinEntryBinder.verifyIccData(pinFormat, icCardToken,
             verifyCommandFormat, random, PCapk(publicKey)
         )

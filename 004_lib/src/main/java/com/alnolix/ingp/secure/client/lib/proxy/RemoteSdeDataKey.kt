@@ -31,12 +31,12 @@ public class RemoteSdeDataKey internal constructor(
         contents.forEach {
             contentsString.add(it.toString())
         }
-        val pair = dataKeyBinder.getEmvTagsBlock(
+        val result = dataKeyBinder.getEmvTagsBlock(
             contentsString,
             PBlockMode(blockMode), PPaddingMode(paddingMode), icv
         )
 
-        return pair.sdeDataEncryptionResult ?: SdeDataEncryptionResult()
+        return result.sdeDataEncryptionResult ?: SdeDataEncryptionResult()
     }
 
     /** @see [ISdeDataKey.getStandardBlock] */
@@ -51,10 +51,10 @@ public class RemoteSdeDataKey internal constructor(
         contents.forEach {
             contentParcelable.add(PSensitiveDataItem(it))
         }
-        val pair = dataKeyBinder.getStandardBlock(
+        val result = dataKeyBinder.getStandardBlock(
             contentParcelable, separator,
             PBlockMode(blockMode), PPaddingMode(paddingMode), icv
         )
-        return pair.sdeDataEncryptionResult ?: SdeDataEncryptionResult()
+        return result.sdeDataEncryptionResult ?: SdeDataEncryptionResult()
     }
 }

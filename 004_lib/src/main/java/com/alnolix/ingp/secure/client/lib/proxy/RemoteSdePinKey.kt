@@ -30,7 +30,7 @@ public class RemoteSdePinKey internal constructor(
         firstKeyEntryTimeout: Int,
         nextKeyEntryTimeout: Int
     ): PinEntryResult {
-        val pair = pinKeyBinder.startPinEntry(
+        val result = pinKeyBinder.startPinEntry(
             PPinBlockFormat(format),
             minPinLength,
             maxPinLength,
@@ -38,7 +38,7 @@ public class RemoteSdePinKey internal constructor(
             firstKeyEntryTimeout,
             nextKeyEntryTimeout
         )
-        return pair.pinEntryResult
+        return result.pinEntryResult
     }
 
     /** @see [ISdePinKey.cancelPinEntry] */
