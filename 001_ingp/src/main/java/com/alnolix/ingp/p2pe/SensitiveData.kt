@@ -65,8 +65,7 @@ class SensitiveData(var track1Ms: String? = null,
      * convert the BCD bytes to a String, dropping the trailing '?' padding
      */
     private fun toItemString(bytes: ByteArray): String {
-        val temp = bytes.bcdToString()
-        return temp.trimEnd('?')
+        return bytes.bcdToString().trimEnd('?')
     }
 
     /**
@@ -96,19 +95,15 @@ class SensitiveData(var track1Ms: String? = null,
     public fun getPanIcc(): String? {
         return emvTag[SensitiveEmvTag.EMV_APPLI_PAN.tag]
             ?.let { item -> toItemString(item) }
-            ?: '='
-                .let {
-                    getTrack2Icc()
-                        ?.substringBefore(it) // value else null
-                }
+            ?: getTrack2Icc()
+                ?.substringBefore('=') // value else null
     }
 
     /**
      * Get the Expiry date from the Pan section
      */
     public fun getExpDateIcc(): String? {
-        return '='
-            .let { getTrack2Icc()?.substringAfter(it) }
+        return getTrack2Icc()?.substringAfter('=')
             ?.take(4)
     }
 

@@ -40,13 +40,11 @@ fun String.bcdBytes(padLeft: Boolean = true): ByteArray =
  * @param [nDigits] Nombre de digits souhaité dans la chaine finale.
  * @return Une chaine ainsi construite.
  */
-fun String.trimDigits(nDigits: Int): String = nDigits.let { it ->
-    when {
-        it == 0 -> this
-        length < it -> this.padStart(it, '0')
-        length > it -> this.substring(0, it)
-        else -> this
-    }
+fun String.trimDigits(nDigits: Int): String = when {
+    nDigits == 0 -> this
+    length < nDigits -> this.padStart(nDigits, '0')
+    length > nDigits -> this.substring(0, nDigits)
+    else -> this
 }
 
 /**

@@ -12,7 +12,7 @@ class PBytesValue(var value: ByteArray? = null) : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel?.writeByteArray(value)
+        parcel.writeByteArray(value)
     }
 
     override fun describeContents(): Int {

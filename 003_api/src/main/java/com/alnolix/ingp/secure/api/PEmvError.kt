@@ -6,7 +6,7 @@ import com.alnolix.ingp.emv.EmvError
 
 class PEmvError(var emvError: EmvError):Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest?.writeInt(emvError.ordinal)
+        dest.writeInt(emvError.ordinal)
     }
 
     override fun describeContents(): Int {

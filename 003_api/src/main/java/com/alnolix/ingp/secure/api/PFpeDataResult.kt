@@ -22,7 +22,7 @@ class PFpeDataResult() : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel?.apply {
+        parcel.apply {
             writeInt(fpeData?.status ?: -1)
             writeString(fpeData?.encTrack1 ?: "")
             writeString(fpeData?.encTrack2 ?: "")

@@ -13,7 +13,7 @@ class PIntValue(var value: Int = 0) : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel?.writeInt(value)
+        parcel.writeInt(value)
     }
 
     override fun describeContents(): Int {

@@ -9,7 +9,7 @@ class PKeyUsage(var keyUsage: KeyUsage) : Parcelable {
     constructor(parcel: Parcel) : this(KeyUsage.values()[parcel.readInt()])
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest?.writeInt(keyUsage.ordinal)
+        dest.writeInt(keyUsage.ordinal)
     }
 
     override fun describeContents(): Int {

@@ -22,9 +22,9 @@ class PTapForScriptsResult() : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel?.writeByteArray(scriptResult)
+        parcel.writeByteArray(scriptResult)
         val result = emvError?.name ?: ""
-        parcel?.writeString(result)
+        parcel.writeString(result)
     }
 
     companion object CREATOR : Parcelable.Creator<PTapForScriptsResult> {

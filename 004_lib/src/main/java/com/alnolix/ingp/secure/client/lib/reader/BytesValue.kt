@@ -20,7 +20,7 @@ class BytesValue() : Parcelable {
   }
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {
-    parcel?.writeByteArray(value)
+    parcel.writeByteArray(value)
   }
 
   override fun describeContents(): Int = 0

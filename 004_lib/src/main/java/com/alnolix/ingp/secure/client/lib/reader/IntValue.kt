@@ -20,7 +20,7 @@ class IntValue() : Parcelable {
   }
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {
-    parcel?.writeInt(value)
+    parcel.writeInt(value)
   }
 
   override fun describeContents(): Int = 0
