@@ -43,7 +43,7 @@ class DeviceExample {
         shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
             Intent(usdk).setPackage(usdk), ComponentName(usdk, StandInDeviceService::class.java.name), device)
 
-        // 1. connect, connect again, the service dies and is bound again
+        // connect, connect again, the service dies and is bound again
         val service = UsdkDeviceService(application)
         println("connect: ${onMainThread { service.connect() }}, registered: ${device.registered}")
         println("connect when connected: ${runBlocking { service.connect() }}")
@@ -51,14 +51,14 @@ class DeviceExample {
         shadowOf(Looper.getMainLooper()).idle()
         println("after the service died: connected ${service.getDeviceService() != null}, registered ${device.registered}")
 
-        // 2. the modules
+        // the modules
         val modules = mapOf("beeper" to service.getBeeper(), "LED" to service.getLED(), "EMV" to service.getEMV(),
             "pinpad" to service.getPinpad(KAPId(0, 1), 0, "IDEV"), "printer" to service.getPrinter(),
             "mag reader" to service.getMagReader(), "RF reader" to service.getRFReader(), "IC reader" to service.getICReader(),
             "device manager" to service.getDeviceManager(), "keyboard" to service.getUkeyBoard(), "algorithm" to service.getAlgorithm())
         println("modules handed out: ${modules.filterValues { it != null }.keys}")
 
-        // 3. Beeper
+        // Beeper
         val beeper = Beeper(service.getBeeper()!!)
         beeper.startBeep(300)
         beeper.startBeep(200, frequency = 2000)
@@ -66,7 +66,7 @@ class DeviceExample {
         beeper.stopBeep()
         println("after stopBeep, beeping: ${device.beeping}")
 
-        // 4. Led
+        // Led
         val led = Led(service.getLED()!!)
         led.turnOn(Light.RED)
         println("red on: ${device.isOn(Light.RED)}")
@@ -77,7 +77,7 @@ class DeviceExample {
         led.stopBlink(Light.GREEN)
         println("green blinked: ${device.ledSwitches.filter { it.first == Light.GREEN }.map { if (it.second) "on" else "off" }}")
 
-        // 5. DeviceManager
+        // DeviceManager
         val manager = DeviceManager(service.getDeviceManager()!!)
         println("ROM ${manager.getRomVersion()}, firmware ${manager.getFirmwareVersion()}, hardware ${manager.getHardwareVersion()}")
         println("TUSN ${manager.getTUSN(0, byteArrayOf(1, 2, 3))?.tusn}, KAP ids ${manager.getAppKapIdList()}, " +
@@ -87,7 +87,7 @@ class DeviceExample {
         manager.shutdown()
         println("device's date ${device.datetime}, reboots ${device.reboots}, shutdowns ${device.shutdowns}")
 
-        // 1. (end) release; a bind that fails
+        // release; a bind that fails
         println("release: ${runBlocking { service.release() }}, registered: ${device.registered}")
         shadowOf(application).declareActionUnbindable(usdk)
         println("connect when the bind fails: ${onMainThread { UsdkDeviceService(application).connect() }}")

@@ -14,7 +14,7 @@ import com.alnolix.ingp.types.iso7813.RawMagStripe
 import com.alnolix.ingp.types.toHexString
 import kotlinx.coroutines.runBlocking
 
-/** The client example's steps of the card jobs. */
+/** The client example's card steps. */
 fun cardSteps(provider: RemoteSdeProvider, terminal: Terminal) {
     val pan = "4761739001010010"
     val chipCard = Card(

@@ -14,7 +14,7 @@ import com.alnolix.ingp.types.iso7813.RawMagStripe
 import com.alnolix.ingp.types.toHexString
 import kotlinx.coroutines.runBlocking
 
-/** The client example's steps of the p2pe jobs. */
+/** The client example's P2PE steps. */
 fun p2peSteps(provider: RemoteSdeProvider, terminal: Terminal) = runBlocking {
     // The terminal's key injection: DUKPT keys for the SDE keyset, the OnGuard key and ChapterX; MKSK session keys
     val initialKey = "6AC292FAA1315B4D858AB3A3D7D5933A".hexToByteArray()

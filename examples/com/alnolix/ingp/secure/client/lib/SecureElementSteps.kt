@@ -16,7 +16,7 @@ import com.alnolix.ingp.types.hexToByteArray
 import com.alnolix.ingp.types.toHexString
 import kotlinx.coroutines.runBlocking
 
-/** The client example's steps of the secureElement jobs. */
+/** The client example's secure element steps. */
 fun secureElementSteps(provider: RemoteSdeProvider, terminal: Terminal) = runBlocking {
     val se = provider.secureElement
 
