@@ -55,7 +55,7 @@ class DeviceExample {
         val modules = mapOf("beeper" to service.getBeeper(), "LED" to service.getLED(), "EMV" to service.getEMV(),
             "pinpad" to service.getPinpad(KAPId(0, 1), 0, "IDEV"), "printer" to service.getPrinter(),
             "mag reader" to service.getMagReader(), "RF reader" to service.getRFReader(), "IC reader" to service.getICReader(),
-            "device manager" to service.getDeviceManager(), "keyboard" to service.getUkeyBoard(), "algorithm" to service.getAlgorithm())
+            "device manager" to service.getDeviceManager(), "keyboard" to service.getKeyboard(), "algorithm" to service.getAlgorithm())
         println("modules handed out: ${modules.filterValues { it != null }.keys}")
 
         // Beeper

@@ -29,6 +29,6 @@ interface DeviceService {
     fun getICReader(): UICCpuReader?
     fun getDeviceManager(): UDeviceManager?
     fun getDeviceService(): UDeviceService?
-    fun getUkeyBoard(): UKeyboard?
+    fun getKeyboard(): UKeyboard?
     fun getAlgorithm(): UAlgorithm?
 }

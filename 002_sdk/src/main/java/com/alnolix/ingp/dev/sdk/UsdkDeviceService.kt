@@ -157,7 +157,7 @@ class UsdkDeviceService(private val context: Application): DeviceService {
             null
     }
 
-    override fun getUkeyBoard(): UKeyboard? {
+    override fun getKeyboard(): UKeyboard? {
         val usystem = getSystem()
         return if (usystem != null)
             UKeyboard.Stub.asInterface(usystem.keyboard)

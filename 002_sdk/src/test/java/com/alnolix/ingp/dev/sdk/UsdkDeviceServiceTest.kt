@@ -75,7 +75,7 @@ class UsdkDeviceServiceTest {
     fun handsOutModulesOnlyWhenConnected() {
         val getters = listOf(service::getBeeper, service::getLED, service::getEMV, service::getPrinter,
             service::getMagReader, service::getRFReader, service::getICReader, service::getDeviceManager,
-            service::getUkeyBoard, service::getAlgorithm, { service.getPinpad(KAPId(0, 1), 0, "IDEV") })
+            service::getKeyboard, service::getAlgorithm, { service.getPinpad(KAPId(0, 1), 0, "IDEV") })
         assertTrue(getters.all { it() == null })
         returned { service.connect() }
         assertTrue(getters.none { it() == null })
