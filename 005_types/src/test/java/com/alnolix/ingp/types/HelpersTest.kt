@@ -53,6 +53,8 @@ class HelpersTest {
         assertMessage<IllegalArgumentException>("code must a number - found \"1A1\"") { checkArgument("code", "1A1").isNumeric(expectedLength = 3) }
         assertMessage<IllegalArgumentException>("code must a number with 3 digits - found 2") { checkArgument("code", "12").isNumeric(expectedLength = 3) }
         assertMessage<IllegalArgumentException>("date must be in YYMM format - found \"2513\"") { checkArgument("date", "2513").isYyMm() }
+        assertMessage<IllegalArgumentException>("expiry date must be in YYYYMMDD format - found \"20251A31\"") { checkArgument("expiry date", "20251A31").isYyyyMmDd() }
+        assertMessage<IllegalArgumentException>("expiry date must be in YYYYMMDD format - found \"YYYY1231\"") { checkArgument("expiry date", "YYYY1231").isYyyyMmDd() }
     }
 
     @Test

@@ -4,8 +4,10 @@ import com.usdk.apiservice.aidl.led.ULed
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class Led(val led: ULed) {
 
@@ -23,7 +25,8 @@ class Led(val led: ULed) {
 
     fun stopBlink(ledIndex: Int) {
         if (BlinkJobs.blinkJob[ledIndex] != null) {
-            BlinkJobs.blinkJob[ledIndex]!!.cancel()
+            // joined: a switch the blink is making lands before the LED is turned off
+            runBlocking { BlinkJobs.blinkJob[ledIndex]!!.cancelAndJoin() }
         }
         this.led.turnOff(ledIndex)
     }

@@ -38,5 +38,16 @@ class LedTest {
         val switches = device.ledSwitches.size
         Thread.sleep(100)
         assertEquals(switches, device.ledSwitches.size)
+
+        // stopped while the blink is still switching the LED on: it ends off
+        val slow = Led(object : ULed.Stub() {
+            override fun turnOn(led: Int) { Thread.sleep(100); device.ledSwitches += led to true }
+            override fun turnOff(led: Int) { device.ledSwitches += led to false }
+        })
+        slow.blink(Light.BLUE, 1000)
+        Thread.sleep(30)
+        slow.stopBlink(Light.BLUE)
+        Thread.sleep(150)
+        assertFalse(device.isOn(Light.BLUE))
     }
 }

@@ -6,7 +6,6 @@ import com.alnolix.ingp.emv.CvmAction
 import com.alnolix.ingp.emv.CvmActionResult
 import com.alnolix.ingp.emv.CvmResult
 import com.alnolix.ingp.emv.EmvError
-import com.alnolix.ingp.types.emv.Capk
 
 class PCvmResult() : Parcelable {
 
@@ -26,8 +25,7 @@ class PCvmResult() : Parcelable {
         }
         parcel.writeByteArray(cvmResult?.random)
 
-        val capk: Capk = cvmResult?.capk ?: Capk(0, "", "", "", "")
-        parcel.writeParcelable(PCapk(capk), flags)
+        parcel.writeParcelable(cvmResult?.capk?.let { PCapk(it) }, flags)
 
         parcel.writeString(cvmResult?.error?.name)
     }

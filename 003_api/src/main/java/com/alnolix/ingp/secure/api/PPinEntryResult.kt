@@ -13,7 +13,7 @@ data class PPinEntryResult(val pinEntryResult: PinEntryResult) :
             PinEntryStatus.values()[parcel.readInt()],
             parcel.createByteArray(),
             parcel.readValue(Int::class.java.classLoader) as? Int,
-            parcel.readInt()
+            parcel.readInt().takeIf { it != -1 }
         )
     ) {
     }

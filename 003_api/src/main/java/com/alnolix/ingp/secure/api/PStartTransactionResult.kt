@@ -28,7 +28,7 @@ class PStartTransactionResult() : Parcelable {
         if (!text.isNullOrEmpty()) {
             this.text = text
         }
-        this.kernelStatus = parcel.readInt()
+        this.kernelStatus = parcel.readInt().takeIf { it != -1 }
         val list = arrayListOf<PCardApplication>()
         parcel.readList(list, PCardApplication::class.java.classLoader)
         val cardAppList = arrayListOf<CardApplication>()

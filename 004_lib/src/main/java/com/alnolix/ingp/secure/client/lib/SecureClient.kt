@@ -25,6 +25,8 @@ import kotlin.coroutines.suspendCoroutine
 class SecureClient(private val context: Application) {
     private var remoteP2pe: IRemoteP2PE? = null
     private var continuation: Continuation<ErrorCode>? = null
+    /** Set once a bind answers, failed or not, and kept when the service dies: [disconnect] unbinds while it is set. */
+    private var bound = false
 
     /** The SDE feature of the service, once [start] succeeded. */
     var sdeProvider: RemoteSdeProvider? = null
@@ -32,6 +34,7 @@ class SecureClient(private val context: Application) {
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            bound = true
             remoteP2pe = service?.let { IRemoteP2PE.Stub.asInterface(it) }
             resume(if (remoteP2pe != null) ErrorCode.OK else ErrorCode.ERROR_SERVICE_BIND)
         }
@@ -50,6 +53,7 @@ class SecureClient(private val context: Application) {
             val intent = Intent(Config.ACTION_NAME).setPackage(Config.PACKAGE_NAME)
             if (!context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
                 LogUtils.e("SecurePayment service binding failed.")
+                bound = true
                 resume(ErrorCode.ERROR_SERVICE_BIND)
             }
         }
@@ -57,7 +61,8 @@ class SecureClient(private val context: Application) {
 
     /** Unbinds from the SecurePayment service. */
     fun disconnect(): ErrorCode {
-        if (remoteP2pe == null) return ErrorCode.ERROR_SERVICE_NOT_AVAILABLE
+        if (!bound) return ErrorCode.ERROR_SERVICE_NOT_AVAILABLE
+        bound = false
         remoteP2pe = null
         sdeProvider = null
         return try {

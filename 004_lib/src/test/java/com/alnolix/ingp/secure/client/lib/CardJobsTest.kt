@@ -17,6 +17,7 @@ import com.alnolix.ingp.secure.api.IEmvSteps
 import com.alnolix.ingp.secure.api.PCvmResult
 import com.alnolix.ingp.secure.api.PPan
 import com.alnolix.ingp.secure.api.PTrack2EquivalentData
+import com.alnolix.ingp.secure.api.PUpdateTransactionDataResult
 import com.alnolix.ingp.secure.app.Card
 import com.alnolix.ingp.secure.client.lib.emv.SdeEmvConfigHolder
 import com.alnolix.ingp.secure.client.lib.proxy.RemoteCardDetection
@@ -84,7 +85,9 @@ class CardJobsTest {
         })).emvSteps
         val amount = Amount(25000, 2, 978)
         assertEquals(EmvError.STATE_ERROR, emv.finalSelect(Aid("A0000000031010")).error)
-        assertNull(emv.startTransaction(amount, "00", "250601", "120000", 1).error)
+        val started = emv.startTransaction(amount, "00", "250601", "120000", 1)
+        assertNull(started.error)
+        assertNull(started.kernelStatus)
         val candidates = emv.startSelection().candidateAidList!!
         assertEquals(listOf(Aid("A0000000031010")), candidates.map { it.aid })
         assertEquals("VISA", candidates[0].label)
@@ -93,7 +96,9 @@ class CardJobsTest {
         assertEquals(listOf("000000025000", pan, "52"), emv.getTagsFromKernel(listOf(0x9F02, 0x5A, 0x9F53))
             .map { it.valueBytes.toHexString() })
         assertEquals(CvmAction.ONLINE_PIN, emv.updateTransactionData(amount).firstCvm)
-        assertEquals(CvmActionResult.CVM_COMPLETED, emv.cardholderVerification(true, PinEntryStatus.ENTRY_SUCCESS).result)
+        val verified = emv.cardholderVerification(true, PinEntryStatus.ENTRY_SUCCESS)
+        assertEquals(CvmActionResult.CVM_COMPLETED, verified.result)
+        assertNull(verified.capk)
         // Above the floor limit: online
         assertEquals(ActionAnalysisResult.ARQC, emv.riskManagement().cardDecision)
         assertArrayEquals("0000008000".hexToByteArray(), emv.tvr)
@@ -160,12 +165,14 @@ class CardJobsTest {
         val empty = RemoteEmvSteps(double(IEmvSteps::class.java) { name ->
             when (name) {
                 "cardholderVerification" -> PCvmResult(null)
+                "updateTransactionData" -> PUpdateTransactionDataResult(null)
                 "getTrack2EquivalentData" -> PTrack2EquivalentData(PPan(pan), "2512", null, "1234567")
                 else -> null
             }
         })
         assertEquals(EmvError.SYSTEM_ERROR, empty.cardholderVerification().error)
         assertEquals(EmvError.SYSTEM_ERROR, empty.riskManagement().error)
+        assertEquals(EmvError.SYSTEM_ERROR, empty.updateTransactionData(Amount(100, 2, 978)).error)
         assertNull(empty.track2EquivalentData)
     }
 }

@@ -27,6 +27,13 @@ class SecureClientTest {
         assertEquals(ErrorCode.OK, client.disconnect())
         assertNull(client.sdeProvider)
         assertEquals(ErrorCode.ERROR_SERVICE_NOT_AVAILABLE, client.disconnect())
+
+        // After the service died, disconnect still releases the binding
+        ExampleHost.connect(client)
+        val bindings = shadowOf(ExampleHost.application).boundServiceConnections
+        bindings.forEach { it.onServiceDisconnected(null) }
+        assertEquals(ErrorCode.OK, client.disconnect())
+        assertTrue(bindings.isEmpty())
     }
 
     @Test

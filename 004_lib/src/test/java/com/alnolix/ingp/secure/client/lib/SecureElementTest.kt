@@ -67,6 +67,7 @@ class SecureElementTest {
         val result = se.getPinKey("PIN").startPinEntry(PinBlockFormat.BLOCK_FORMAT_0, "4761739001010119", 4, 6)
         assertEquals(PinEntryStatus.PIN_AVAILABLE, result.status)
         assertEquals("041223C6FFEFEFEE", Crypto.decrypt(key, result.pinBlock!!, null).toHexString())
+        assertNull(result.keyType)
     }
 
     @Test

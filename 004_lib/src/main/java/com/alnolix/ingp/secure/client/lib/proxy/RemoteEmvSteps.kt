@@ -234,11 +234,10 @@ internal class RemoteEmvSteps(private val emvStepsBinder: IEmvSteps) : EmvSteps 
         val updateTransactionDataResult =
             emvStepsBinder.updateTransactionData(pAmount, pOtherAmount, pAdditionalData)
 
-        return UpdateTransactionDataResult(
-            updateTransactionDataResult.updateTransactionDataResult?.firstCvm,
-            updateTransactionDataResult.updateTransactionDataResult?.error,
-            updateTransactionDataResult.updateTransactionDataResult?.kernelStatus
-        )
+        return updateTransactionDataResult.updateTransactionDataResult ?: run {
+            LogUtils.e("[NullPointException] UpdateTransactionDataResult is null")
+            UpdateTransactionDataResult(error = EmvError.SYSTEM_ERROR)
+        }
     }
 
     override suspend fun tapForScripts(detectionTimeout: Int?): TapForScriptsResult {
