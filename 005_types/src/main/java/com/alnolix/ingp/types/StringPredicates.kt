@@ -8,7 +8,7 @@ fun String.hasLength(minLength: Int, maxLength: Int = minLength) = (minLength <=
 
 fun String.isYyMm(): Boolean {
     var result = false
-    if(length == 4 && isNumeric()) {
+    if(isNumeric(4)) {
         if (substring(2, 4).toInt().let { 1 <= it && 12 >= it }) {
             result = true
         }
@@ -18,7 +18,7 @@ fun String.isYyMm(): Boolean {
 
 fun String.isMmDd(): Boolean {
     var result = false
-    if(length == 4 && isNumeric()) {
+    if(isNumeric(4)) {
         if(substring(0, 2).toInt().let { 1 <= it && 12 >= it }) {
             if (substring(2, 4).toInt().let { 1 <= it && 31 >= it }) {
                 result = true
@@ -30,7 +30,7 @@ fun String.isMmDd(): Boolean {
 
 fun String.isYyyyMmDd(): Boolean {
     var result = false
-    if(length == 8 && isNumeric()) {
+    if(isNumeric(8)) {
         if(substring(4, 6).toInt().let { 1 <= it && 12 >= it }) {
             if(substring(6, 8).toInt().let { 1 <= it && 31 >= it }) {
                 result = true
@@ -42,7 +42,7 @@ fun String.isYyyyMmDd(): Boolean {
 
 fun String.isYyMmDd(): Boolean {
     var result = false
-    if(length == 6 && isNumeric()) {
+    if(isNumeric(6)) {
         if(substring(2, 4).toInt().let { 1 <= it && 12 >= it }) {
             if(substring(4, 6).toInt().let { 1 <= it && 31 >= it }) {
                 result = true
@@ -54,7 +54,7 @@ fun String.isYyMmDd(): Boolean {
 
 fun String.isHhMmSs(): Boolean {
     var result = false
-    if(length == 6 && isNumeric()) {
+    if(isNumeric(6)) {
         if(substring(0, 2).toInt().let { 0 <= it && 23 >= it }) {
             if(substring(2, 4).toInt().let { 0 <= it && 59 >= it }) {
                 if (substring(4, 6).toInt().let { 0 <= it && 59 >= it }) {
